@@ -1,0 +1,55 @@
+package com.teltator.mongoliankeyboard.Activitys;
+
+import app.util.DefaultConstructorMarker;
+import app.util.Intrinsics;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+
+import com.teltator.mongoliankeyboard.R;
+
+/**
+ * Shows the splash layout for three seconds, then replaces itself with MainActivity.
+ */
+public final class SplashScreen extends androidx.appcompat.app.AppCompatActivity {
+
+    public static final Companion Companion = new Companion(null);
+
+
+    private static void startMainActivity(SplashScreen activity) {
+        Intrinsics.d(activity, "this$0");
+        activity.startActivity(new Intent(activity, MainActivity.class));
+        // Finishing here takes the splash off the back stack, so Back from MainActivity does not
+        // return to it.
+        activity.finish();
+
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+
+        setContentView(R.layout.activity_splash);
+
+        O();
+
+
+        SplashScreen screen = this;
+        // The delay is 3000 ms; the callback holds this activity until it fires, even if the user
+        // leaves first.
+        new Handler().postDelayed(() -> startMainActivity(screen), 3000);
+    }
+
+    public static final class Companion {
+        private Companion() {
+
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+    }
+
+
+}

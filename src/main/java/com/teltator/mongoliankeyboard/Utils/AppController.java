@@ -1,0 +1,50 @@
+package com.teltator.mongoliankeyboard.Utils;
+
+import app.util.DefaultConstructorMarker;
+
+import android.app.Application;
+
+import ads.MobileAds;
+
+/**
+ * Application entry point: keeps the static instance, starts the ads SDK and creates the app-open
+ * ad manager.
+ */
+public final class AppController extends Application {
+
+
+    private AppOpenManager appOpenManager;
+
+
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+
+    private static final String TAG = AppController.class.getSimpleName();
+
+
+    private static AppController instance;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        instance = this;
+        // The SDK is started before AppOpenManager exists, so the first load request follows
+        // initialization start.
+        MobileAds.b(this, new AppInitListener());
+        appOpenManager = new AppOpenManager((AppController) this);
+    }
+
+
+    public static final class Companion {
+
+        private Companion() {
+
+        }
+
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+    }
+
+
+}

@@ -1,0 +1,189 @@
+package com.teltator.mongoliankeyboard.Utils;
+
+import app.util.DefaultConstructorMarker;
+import app.util.Intrinsics;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import java.util.Date;
+
+import ads.AdError;
+import ads.AdRequest;
+import ads.FullScreenContentCallback;
+import appopen.AppOpenAd;
+
+/**
+ * Tracks the foreground activity and shows an app-open ad each time the whole process returns to
+ * the foreground.
+ */
+public final class AppOpenManager implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
+
+
+    public static final Companion Companion = new Companion(null);
+    private final AppController appController;
+    private Activity currentActivity;
+    private AppOpenAd appOpenAd = null;
+    private AppOpenAd.AppOpenAdLoadCallback loadCallback;
+    private long loadTime = 0;
+    /**
+     * Static, so the showing flag is shared by every instance of this class in the process.
+     */
+    private static boolean isShowingAd = false;
+
+    public AppOpenManager(AppController myApplication) {
+        Intrinsics.d(myApplication, "myApplication");
+        this.appController = myApplication;
+        // Activity callbacks are registered only from API 29, so below that currentActivity stays
+        // null.
+        if (Build.VERSION.SDK_INT >= 29) {
+            myApplication.registerActivityLifecycleCallbacks((Application.ActivityLifecycleCallbacks) this);
+        }
+        // Observes process lifecycle, so onStart runs when the app as a whole comes to the
+        // foreground.
+        ProcessLifecycleOwner.k().a().a(this);
+    }
+
+    // 3600000 ms per hour
+    private boolean wasLoadTimeLessThan(long hours) {
+        // Compares elapsed milliseconds, e.g. hours 4 gives a limit of 14,400,000 ms; loadTime 0
+        // makes any real ad look expired.
+        return new Date().getTime() - this.loadTime < hours * 3600000;
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+    }
+
+    public static final void setAppOpenAd(AppOpenManager apm, AppOpenAd appOpenAd) {
+        apm.appOpenAd = appOpenAd;
+    }
+
+    public static final void setShowingAd(boolean showing) {
+        AppOpenManager.isShowingAd = showing;
+    }
+
+    private AdRequest createAdRequest() {
+        AdRequest adRequest=new AdRequest.Builder().c();
+        Intrinsics.c(adRequest,"Builder().build()");
+        return adRequest;
+    }
+
+    public final boolean isAdAvailable() {
+        // An ad counts as usable only if present and loaded under four hours ago.
+        return this.appOpenAd != null && wasLoadTimeLessThan(4);
+    }
+
+    public final void loadAd() {
+        // Skips a new request while a fresh ad is already held.
+        if (isAdAvailable()) {
+            return;
+        }
+        this.loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
+        };
+
+        AppOpenAd.a(this.appController, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", createAdRequest(), 1, this.loadCallback);
+    }
+
+    public final void showAdIfAvailable() {
+        // When an ad is already on screen or none is usable, a load is started for the next
+        // foreground instead.
+        if (isShowingAd || !isAdAvailable()) {
+            Log.d("AppOpenManager", "Can not show ad.");
+            loadAd();
+            return;
+        }
+        Log.d("AppOpenManager", "Will show ad.");
+        FullScreenContentCallback fullScreenContentCallback = new FullScreenContentCallback() {
+
+            @Override
+            public void b() {
+                // After dismissal the used ad is dropped and a new one requested, since one ad is
+                // shown once.
+                AppOpenManager.setAppOpenAd(AppOpenManager.this, (AppOpenAd) null);
+                AppOpenManager.Companion companion = AppOpenManager.Companion;
+                AppOpenManager.setShowingAd(false);
+                AppOpenManager.this.loadAd();
+            }
+
+            @Override
+            public void c(AdError adError) {
+                Intrinsics.d(adError, "adError");
+            }
+
+            @Override
+            public void e() {
+                AppOpenManager.Companion companion = AppOpenManager.Companion;
+                // Set when content shows, blocking a second show until dismissal.
+                AppOpenManager.setShowingAd(true);
+            }
+        };
+        // isAdAvailable above guarantees a non-null ad here.
+        AppOpenAd currentAd = this.appOpenAd;
+        Intrinsics.b(currentAd);
+        currentAd.b(fullScreenContentCallback);
+        AppOpenAd ad = this.appOpenAd;
+        Intrinsics.b(ad);
+        ad.c(this.currentActivity);
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle bundle) {
+        Intrinsics.d(activity, "activity");
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+        Intrinsics.d(activity, "activity");
+        this.currentActivity = activity;
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+        Intrinsics.d(activity, "activity");
+        this.currentActivity = activity;
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+        Intrinsics.d(activity, "activity");
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+        Intrinsics.d(activity, "activity");
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
+        Intrinsics.d(activity, "activity");
+        Intrinsics.d(bundle, "outState");
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+        Intrinsics.d(activity, "activity");
+        // Any destroyed activity clears the reference, even if it is not the current one.
+        this.currentActivity = null;
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
+    public final void onStart() {
+        showAdIfAvailable();
+        Log.d("AppOpenManager", "onStart");
+    }
+
+}

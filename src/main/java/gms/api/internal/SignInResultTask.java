@@ -1,0 +1,47 @@
+package gms.api.internal;
+
+import android.util.Log;
+
+import common.ConnectionResult;
+
+/**
+ * Handles a sign-in result for a {@link SignInCallbacks} on the manager's handler.
+ */
+final class SignInResultTask implements Runnable {
+    final SignInCallbacks outer;
+    final ConnectionResult result;
+
+    SignInResultTask(SignInCallbacks paramSignInCallbacks, ConnectionResult result) {
+        this.outer = paramSignInCallbacks;
+        this.result = result;
+    }
+
+    @Override
+    public final void run() {
+        ClientRecord clientrecord = (ClientRecord) this.outer.manager.clients.get(this.outer.apiKey);
+
+        // If the client record was already removed, the result is dropped without effect.
+        if (clientrecord == null) {
+
+        } else if (result.isSuccess()) {
+            this.outer.signInComplete = true;
+
+            if (this.outer.client.isConnected()) {
+                this.outer.sendSignIn();
+            } else {
+                try {
+                    // With no account accessor yet, the client connects with only its required
+                    // scopes.
+                    this.outer.client.connect(null, this.outer.client.getRequiredScopes());
+                } catch (SecurityException localSecurityException) {
+                    Log.e("GoogleApiManager", "Failed to get service from broker. ", localSecurityException);
+                    this.outer.client.disconnect("Failed to get service from broker.");
+                    // Code 10 is reported to the record after the client has been disconnected.
+                    clientrecord.deliverResult(new ConnectionResult(10), null);
+                }
+            }
+        } else {
+            clientrecord.deliverResult(result, null);
+        }
+    }
+}
