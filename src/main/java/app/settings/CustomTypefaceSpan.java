@@ -5,8 +5,8 @@ import android.graphics.Typeface;
 import android.text.TextPaint;
 import android.text.style.TypefaceSpan;
 
-import app.util.DefaultConstructorMarker;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Typeface span that draws and measures with a supplied Typeface object rather than a family name.

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.text.TextPaint;
 import android.text.style.UnderlineSpan;
 
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Underline span that always turns underlining on and writes nothing when parcelled.

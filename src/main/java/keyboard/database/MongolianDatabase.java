@@ -1,8 +1,8 @@
 package keyboard.database;
 
 import app.text.MongolianUtils;
-import app.util.DefaultConstructorMarker;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.database.Cursor;

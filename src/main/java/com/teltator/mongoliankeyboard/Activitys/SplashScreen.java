@@ -1,7 +1,7 @@
 package com.teltator.mongoliankeyboard.Activitys;
 
-import app.util.DefaultConstructorMarker;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -18,7 +18,7 @@ public final class SplashScreen extends androidx.appcompat.app.AppCompatActivity
 
 
     private static void startMainActivity(SplashScreen activity) {
-        Intrinsics.d(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.startActivity(new Intent(activity, MainActivity.class));
         // Finishing here takes the splash off the back stack, so Back from MainActivity does not
         // return to it.
@@ -32,7 +32,7 @@ public final class SplashScreen extends androidx.appcompat.app.AppCompatActivity
 
         setContentView(R.layout.activity_splash);
 
-        O();
+        getSupportActionBar();
 
 
         SplashScreen screen = this;

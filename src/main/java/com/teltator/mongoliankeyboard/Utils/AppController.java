@@ -1,6 +1,6 @@
 package com.teltator.mongoliankeyboard.Utils;
 
-import app.util.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import android.app.Application;
 

@@ -1,7 +1,7 @@
 package com.teltator.mongoliankeyboard.Utils;
 
-import app.util.DefaultConstructorMarker;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.app.Application;
@@ -40,7 +40,7 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
     private static boolean isShowingAd = false;
 
     public AppOpenManager(AppController myApplication) {
-        Intrinsics.d(myApplication, "myApplication");
+        Intrinsics.checkNotNullParameter(myApplication, "myApplication");
         this.appController = myApplication;
         // Activity callbacks are registered only from API 29, so below that currentActivity stays
         // null.
@@ -49,7 +49,7 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
         }
         // Observes process lifecycle, so onStart runs when the app as a whole comes to the
         // foreground.
-        ProcessLifecycleOwner.k().a().a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     // 3600000 ms per hour
@@ -78,7 +78,7 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
 
     private AdRequest createAdRequest() {
         AdRequest adRequest=new AdRequest.Builder().c();
-        Intrinsics.c(adRequest,"Builder().build()");
+        Intrinsics.checkNotNullExpressionValue(adRequest,"Builder().build()");
         return adRequest;
     }
 
@@ -121,7 +121,7 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
 
             @Override
             public void c(AdError adError) {
-                Intrinsics.d(adError, "adError");
+                Intrinsics.checkNotNullParameter(adError, "adError");
             }
 
             @Override
@@ -133,49 +133,49 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
         };
         // isAdAvailable above guarantees a non-null ad here.
         AppOpenAd currentAd = this.appOpenAd;
-        Intrinsics.b(currentAd);
+        Intrinsics.checkNotNull(currentAd);
         currentAd.b(fullScreenContentCallback);
         AppOpenAd ad = this.appOpenAd;
-        Intrinsics.b(ad);
+        Intrinsics.checkNotNull(ad);
         ad.c(this.currentActivity);
     }
 
     @Override
     public void onActivityCreated(Activity activity, Bundle bundle) {
-        Intrinsics.d(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public void onActivityStarted(Activity activity) {
-        Intrinsics.d(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.currentActivity = activity;
     }
 
     @Override
     public void onActivityResumed(Activity activity) {
-        Intrinsics.d(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.currentActivity = activity;
     }
 
     @Override
     public void onActivityStopped(Activity activity) {
-        Intrinsics.d(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public void onActivityPaused(Activity activity) {
-        Intrinsics.d(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
-        Intrinsics.d(activity, "activity");
-        Intrinsics.d(bundle, "outState");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(bundle, "outState");
     }
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        Intrinsics.d(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // Any destroyed activity clears the reference, even if it is not the current one.
         this.currentActivity = null;
     }
