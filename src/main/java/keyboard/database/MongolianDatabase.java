@@ -42,16 +42,14 @@ public final class MongolianDatabase extends SQLiteOpenHelper {
     private final boolean databaseExists() {
         boolean exists = false;
         try {
-            // The path is fixed rather than taken from the context, so it must agree with the
-            // package that actually holds the file.
-            exists = (new File("/data/data/com.example.imeapp/databases/Mongolian.sqlite")).exists();
+            exists = context.getDatabasePath("Mongolian.sqlite").exists();
         } catch (SQLiteException e) {
         }
         return exists;
     }
 
     private final void copyDatabaseFromAssets() throws IOException {
-        OutputStream os = new FileOutputStream("/data/data/com.example.imeapp/databases/Mongolian.sqlite");
+        OutputStream os = new FileOutputStream(context.getDatabasePath("Mongolian.sqlite"));
         InputStream is = context.getAssets().open("Mongolian.sqlite");
         Intrinsics.checkNotNullExpressionValue(is, "myContext.assets.open(DATABASE_NAME)");
 
@@ -91,7 +89,7 @@ public final class MongolianDatabase extends SQLiteOpenHelper {
 
     public final void deleteDatabaseFile() {
         try {
-            File file = new File("/data/data/com.example.imeapp/databases/Mongolian.sqlite");
+            File file = context.getDatabasePath("Mongolian.sqlite");
             if (file.exists()) {
                 file.delete();
                 System.out.println(("delete database file."));
@@ -162,7 +160,7 @@ public final class MongolianDatabase extends SQLiteOpenHelper {
 
     public final void openDatabase() {
         // Flag 0 opens the file read-write; the helper's own connection is separate from this one.
-        this.database = SQLiteDatabase.openDatabase("/data/data/com.example.imeapp/databases/Mongolian.sqlite", (SQLiteDatabase.CursorFactory) null, 0);
+        this.database = SQLiteDatabase.openDatabase(context.getDatabasePath("Mongolian.sqlite").getPath(), (SQLiteDatabase.CursorFactory) null, 0);
 
         SQLiteDatabase db = this.database;
         Intrinsics.checkNotNull(db);

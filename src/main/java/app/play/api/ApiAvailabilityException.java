@@ -7,18 +7,18 @@ import androidx.annotation.RecentlyNonNull;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.collection.KeyedMap;
+import androidx.collection.ArrayMap;
 import gms.api.internal.ApiKey;
-import gms.common.ConnectionResult;
-import gms.common.internal.Preconditions;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Lists the connection result for each queried API key.
  */
 public class ApiAvailabilityException extends Exception {
-    private final KeyedMap<ApiKey<?>, ConnectionResult> results;
+    private final ArrayMap<ApiKey<?>, ConnectionResult> results;
 
-    public ApiAvailabilityException(@RecentlyNonNull KeyedMap<ApiKey<?>, ConnectionResult> results) {
+    public ApiAvailabilityException(@RecentlyNonNull ArrayMap<ApiKey<?>, ConnectionResult> results) {
         this.results = results;
     }
 

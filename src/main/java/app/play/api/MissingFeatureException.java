@@ -1,6 +1,6 @@
 package app.play.api;
 
-import gms.common.Feature;
+import com.google.android.gms.common.Feature;
 
 /**
  * Thrown when a required feature is not supported; the message is "Missing " followed by the

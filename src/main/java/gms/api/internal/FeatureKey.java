@@ -1,6 +1,6 @@
 package gms.api.internal;
 
-import common.Feature;
+import com.google.android.gms.common.Feature;
 import support.Objects;
 
 /**

@@ -4,15 +4,15 @@ import com.google.android.gms.common.api.Status;
 
 import app.play.api.Api;
 import app.play.api.ApiStatusException;
-import common.ConnectionResult;
+import com.google.android.gms.common.ConnectionResult;
 import support.BaseClient;
 import support.RootConfig;
 import support.RootConfigProvider;
 import support.TelemetryConfig;
 import support.TelemetryEvent;
-import tasks.OnCompleteListener;
-import tasks.Task;
-import util.ArrayUtils;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.common.util.ArrayUtils;
 
 /**
  * Listens for completion on a {@link Task} from a BaseClient and reports telemetry information, rate-limiting

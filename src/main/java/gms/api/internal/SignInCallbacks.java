@@ -7,7 +7,7 @@ import com.google.android.gms.common.api.Scope;
 import java.util.Set;
 
 import app.play.api.Api;
-import common.ConnectionResult;
+import com.google.android.gms.common.ConnectionResult;
 import support.BaseClient;
 import support.IAccountAccessor;
 

@@ -2,7 +2,7 @@ package gms.api.internal;
 
 import android.util.Log;
 
-import common.ConnectionResult;
+import com.google.android.gms.common.ConnectionResult;
 
 /**
  * Handles a sign-in result for a {@link SignInCallbacks} on the manager's handler.

@@ -13,15 +13,15 @@ import com.google.android.ads.nativetemplates.TemplateView
 import com.google.android.gms.ads.AdView
 import com.teltator.mongoliankeyboard.R
 
-import v1.NativeTemplateStyle
-import w1.AdLoader
-import w1.AdRequest
-import w1.MobileAds
+import com.google.android.ads.nativetemplates.NativeTemplateStyle
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.MobileAds
 
-import z1.NativeAd
+import com.google.android.gms.ads.nativead.NativeAd
 
-import c2.InitializationStatus
-import c2.OnInitializationCompleteListener
+import com.google.android.gms.ads.initialization.InitializationStatus
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener
 
 class AboutUS : AppCompatActivity() {
 
@@ -34,8 +34,8 @@ class AboutUS : AppCompatActivity() {
     private lateinit var hdWallpaperLayout: LinearLayout
 
     private fun loadAd() {
-        val adRequest = AdRequest.Builder().c()
-        adLoader!!.a(adRequest)
+        val adRequest = AdRequest.Builder().build()
+        adLoader!!.loadAd(adRequest)
     }
 
     private fun openPrivacy(view: View) {
@@ -65,28 +65,29 @@ class AboutUS : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_aboutus)
         title = "About Us"
-        MobileAds.b(this, InitListener())
+        MobileAds.initialize(this, InitListener())
 
         // The loader must be built before loadAd(), because loadAd() dereferences adLoader with
         // !!.
         adLoader = AdLoader.Builder(this, resources.getString(R.string.nativeid))
-            .c(object : NativeAd.OnNativeAdLoadedListener {
+            .forNativeAd(object : NativeAd.OnNativeAdLoadedListener {
                 private var background: ColorDrawable? = null
                 // This callback is the only place that sets nativeAdLoaded, and it keeps the
                 // TemplateView for showNativeAdOrLoad().
-                override fun a(nativeAd: NativeAd) {
-                    val styles = NativeTemplateStyle.Builder().b(background)
-                    styles.a()
+                override fun onNativeAdLoaded(nativeAd: NativeAd) {
+                    val styles = NativeTemplateStyle.Builder().withMainBackgroundColor(background)
                     val nativeAdView = findViewById<TemplateView>(R.id.nativeTemplateView)
+                    nativeAdView.setStyles(styles.build())
+                    nativeAdView.setNativeAd(nativeAd)
                     nativeTemplateView = nativeAdView
                     nativeAdLoaded = true
                 }
-            }).a()
+            }).build()
 
         // The banner ad gets its own request, separate from the native ad loader.
         mAdView = findViewById(R.id.adViewabout)
-        val adRequest = AdRequest.Builder().c()
-        mAdView.b(adRequest)
+        val adRequest = AdRequest.Builder().build()
+        mAdView.loadAd(adRequest)
 
         loadAd()
         // This runs right after loadAd(). If the flag is still false, it asks the loader for
@@ -104,7 +105,7 @@ class AboutUS : AppCompatActivity() {
      * Receives the completion callback from MobileAds initialisation.
      */
     class InitListener : OnInitializationCompleteListener {
-        override fun a(initializationStatus: InitializationStatus) {
+        override fun onInitializationComplete(initializationStatus: InitializationStatus) {
         }
     }
 }

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.google.android.gms.ads.AdView
 import com.teltator.mongoliankeyboard.R
 
-import w1.AdRequest
+import com.google.android.gms.ads.AdRequest
 
 class AddKeyboard : AppCompatActivity() {
 
@@ -47,8 +47,8 @@ class AddKeyboard : AppCompatActivity() {
         )
         // Loads a banner ad into this screen's AdView.
         val mAdView = findViewById<AdView>(R.id.adViewkeyboard)
-        val adRequest = AdRequest.Builder().c()
-        mAdView.b(adRequest)
+        val adRequest = AdRequest.Builder().build()
+        mAdView.loadAd(adRequest)
 
 
     }

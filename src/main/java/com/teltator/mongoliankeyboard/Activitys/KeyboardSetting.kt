@@ -19,13 +19,13 @@ import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
 
+import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.teltator.mongoliankeyboard.Keyboard.SoftKeyboard
 import com.teltator.mongoliankeyboard.R
 
 import app.settings.AppState
 import app.settings.SoundPrefs
-import w1.AdRequest
 
 class KeyboardSetting : AppCompatActivity() {
 
@@ -120,15 +120,15 @@ class KeyboardSetting : AppCompatActivity() {
         Log.d("mira", "sound=> $isChecked")
         // The flag is flipped from the stored value, not taken from isChecked, so the checkbox and
         // the stored flag can drift apart.
-        soundMuted = !SoundPrefs.isSoundSet(application)
+        soundMuted = !SoundPrefs.instance.isSoundSet(application)
         // Both flags are saved together, so the vibrate value kept in this field is written again
         // too.
-        SoundPrefs.setSoundAndVibrate(applicationContext, soundMuted, vibrateMuted)
+        SoundPrefs.instance.setSoundAndVibrate(applicationContext, soundMuted, vibrateMuted)
     }
 
     private fun onVibrateChecked(buttonView: CompoundButton, isChecked: Boolean) {
-        vibrateMuted = !SoundPrefs.isVibrate(application)
-        SoundPrefs.setSoundAndVibrate(applicationContext, soundMuted, vibrateMuted)
+        vibrateMuted = !SoundPrefs.instance.isVibrate(application)
+        SoundPrefs.instance.setSoundAndVibrate(applicationContext, soundMuted, vibrateMuted)
     }
 
     private fun onPickerClick(view: View) {
@@ -148,8 +148,8 @@ class KeyboardSetting : AppCompatActivity() {
         try {
             title = "Settings"
             val mAdView = findViewById<AdView>(R.id.adViewsetting)
-            val adRequest = AdRequest.Builder().c()
-            mAdView.b(adRequest)
+            val adRequest = AdRequest.Builder().build()
+            mAdView.loadAd(adRequest)
 
             btnEnableKeyboard = findViewById(R.id.btnEnableKeyboard)
             install_keyboard = findViewById(R.id.install_keyboard)
@@ -172,10 +172,10 @@ class KeyboardSetting : AppCompatActivity() {
 
             // The stored flags are loaded before the listeners are attached, so setting isChecked
             // below does not trigger a save.
-            soundMuted = SoundPrefs.isSoundSet(this)
-            vibrateMuted = SoundPrefs.isVibrate(this)
-            checkBoxSound.isChecked = SoundPrefs.isSoundSet(this)
-            checkBoxVibrate.isChecked = SoundPrefs.isVibrate(this)
+            soundMuted = SoundPrefs.instance.isSoundSet(this)
+            vibrateMuted = SoundPrefs.instance.isVibrate(this)
+            checkBoxSound.isChecked = SoundPrefs.instance.isSoundSet(this)
+            checkBoxVibrate.isChecked = SoundPrefs.instance.isVibrate(this)
             checkBoxSound.setOnCheckedChangeListener { button, b ->
                 onSoundChecked(button, b)
             }

@@ -74,6 +74,7 @@ class ThemesActivity : AppCompatActivity() {
             }
             themesList!!.add(theme)
         }
+        setSelected(sessionManager.themeIndex)
         adapter = ThemeAdapter(themesList!!, mContext)
         list.adapter = adapter
         list.onItemClickListener = ThemeClickListener()
@@ -91,9 +92,8 @@ class ThemesActivity : AppCompatActivity() {
         if (id == R.id.action_done) {
 
             Toast.makeText(this, "Apply", Toast.LENGTH_SHORT).show()
-            // selectedIndex lives in the companion, so it outlasts this activity instance. It
-            // starts at 0, so pressing done before any row is tapped applies the row last tapped
-            // in this process, or the first row.
+            // selectedIndex starts at the stored index, so pressing done before any row is tapped
+            // keeps the stored theme.
             theme = themesList!![selectedIndex]
             theme.isSelected = true
 

@@ -80,17 +80,17 @@ class ImePreferences : PreferenceActivity() {
             }
             // Both flags are cached because setSoundAndVibrate always writes sound and vibrate
             // together; toggling one re-sends the other's cached value.
-            soundOn = SoundPrefs.isSoundSet(activity)
-            vibrateOn = SoundPrefs.isVibrate(activity)
+            soundOn = SoundPrefs.instance.isSoundSet(activity)
+            vibrateOn = SoundPrefs.instance.isVibrate(activity)
 
-            if (SoundPrefs.isSoundSet(activity)) {
+            if (SoundPrefs.instance.isSoundSet(activity)) {
                 IS_SOUND_ONpreference!!.isChecked = true
 
             } else {
                 IS_SOUND_ONpreference!!.isChecked = false
 
             }
-            if (SoundPrefs.isVibrate(activity)) {
+            if (SoundPrefs.instance.isVibrate(activity)) {
                 IS_VIBRATE_ONpreference!!.isChecked = true
 
             } else {
@@ -103,7 +103,7 @@ class ImePreferences : PreferenceActivity() {
                 Log.d("KeyboardDebug", "Sound click" + IS_SOUND_ONpreference!!.isChecked)
                 // The new value is the inverse of the stored setting, not the checkbox state, so
                 // the two can differ if the stored value was changed elsewhere.
-                if (SoundPrefs.isSoundSet(activity)) {
+                if (SoundPrefs.instance.isSoundSet(activity)) {
 
                     soundOn = false
 
@@ -111,13 +111,13 @@ class ImePreferences : PreferenceActivity() {
 
                     soundOn = true
                 }
-                SoundPrefs.setSoundAndVibrate(activity, soundOn, vibrateOn)
+                SoundPrefs.instance.setSoundAndVibrate(activity, soundOn, vibrateOn)
                 true
             }
             IS_VIBRATE_ONpreference!!.onPreferenceClickListener = Preference.OnPreferenceClickListener {
                 // Same rule as sound: the stored vibrate value is inverted, and the cached sound
                 // value is written back with it.
-                if (SoundPrefs.isVibrate(activity)) {
+                if (SoundPrefs.instance.isVibrate(activity)) {
 
                     vibrateOn = false
 
@@ -126,7 +126,7 @@ class ImePreferences : PreferenceActivity() {
 
                     vibrateOn = true
                 }
-                SoundPrefs.setSoundAndVibrate(activity, soundOn, vibrateOn)
+                SoundPrefs.instance.setSoundAndVibrate(activity, soundOn, vibrateOn)
 
                 true
             }

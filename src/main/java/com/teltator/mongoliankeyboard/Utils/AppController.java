@@ -4,7 +4,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import android.app.Application;
 
-import ads.MobileAds;
+import com.google.android.gms.ads.MobileAds;
 
 /**
  * Application entry point: keeps the static instance, starts the ads SDK and creates the app-open
@@ -30,7 +30,7 @@ public final class AppController extends Application {
         instance = this;
         // The SDK is started before AppOpenManager exists, so the first load request follows
         // initialization start.
-        MobileAds.b(this, new AppInitListener());
+        MobileAds.initialize(this, new AppInitListener());
         appOpenManager = new AppOpenManager((AppController) this);
     }
 

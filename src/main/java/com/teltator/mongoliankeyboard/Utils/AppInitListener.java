@@ -1,7 +1,7 @@
 package com.teltator.mongoliankeyboard.Utils;
 
-import initialization.InitializationStatus;
-import initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
  * Initialization-complete callback; the result is ignored and nothing waits on it.
@@ -12,7 +12,7 @@ public final class AppInitListener implements OnInitializationCompleteListener {
 
     @Override
 
-    public void a(InitializationStatus initializationStatus) {
+    public void onInitializationComplete(InitializationStatus initializationStatus) {
 
     }
 }

@@ -16,10 +16,10 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import java.util.Date;
 
-import ads.AdError;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
-import appopen.AppOpenAd;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 /**
  * Tracks the foreground activity and shows an app-open ad each time the whole process returns to
@@ -54,8 +54,7 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
 
     // 3600000 ms per hour
     private boolean wasLoadTimeLessThan(long hours) {
-        // Compares elapsed milliseconds, e.g. hours 4 gives a limit of 14,400,000 ms; loadTime 0
-        // makes any real ad look expired.
+        // Compares elapsed milliseconds, e.g. hours 4 gives a limit of 14,400,000 ms.
         return new Date().getTime() - this.loadTime < hours * 3600000;
     }
 
@@ -77,7 +76,7 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
     }
 
     private AdRequest createAdRequest() {
-        AdRequest adRequest=new AdRequest.Builder().c();
+        AdRequest adRequest=new AdRequest.Builder().build();
         Intrinsics.checkNotNullExpressionValue(adRequest,"Builder().build()");
         return adRequest;
     }
@@ -93,9 +92,14 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
             return;
         }
         this.loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
+            @Override
+            public void onAdLoaded(AppOpenAd ad) {
+                AppOpenManager.setAppOpenAd(AppOpenManager.this, ad);
+                AppOpenManager.this.loadTime = new Date().getTime();
+            }
         };
 
-        AppOpenAd.a(this.appController, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", createAdRequest(), 1, this.loadCallback);
+        AppOpenAd.load(this.appController, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", createAdRequest(), 1, this.loadCallback);
     }
 
     public final void showAdIfAvailable() {
@@ -110,7 +114,7 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
         FullScreenContentCallback fullScreenContentCallback = new FullScreenContentCallback() {
 
             @Override
-            public void b() {
+            public void onAdDismissedFullScreenContent() {
                 // After dismissal the used ad is dropped and a new one requested, since one ad is
                 // shown once.
                 AppOpenManager.setAppOpenAd(AppOpenManager.this, (AppOpenAd) null);
@@ -120,12 +124,12 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
             }
 
             @Override
-            public void c(AdError adError) {
+            public void onAdFailedToShowFullScreenContent(AdError adError) {
                 Intrinsics.checkNotNullParameter(adError, "adError");
             }
 
             @Override
-            public void e() {
+            public void onAdShowedFullScreenContent() {
                 AppOpenManager.Companion companion = AppOpenManager.Companion;
                 // Set when content shows, blocking a second show until dismissal.
                 AppOpenManager.setShowingAd(true);
@@ -134,10 +138,10 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
         // isAdAvailable above guarantees a non-null ad here.
         AppOpenAd currentAd = this.appOpenAd;
         Intrinsics.checkNotNull(currentAd);
-        currentAd.b(fullScreenContentCallback);
+        currentAd.setFullScreenContentCallback(fullScreenContentCallback);
         AppOpenAd ad = this.appOpenAd;
         Intrinsics.checkNotNull(ad);
-        ad.c(this.currentActivity);
+        ad.show(this.currentActivity);
     }
 
     @Override

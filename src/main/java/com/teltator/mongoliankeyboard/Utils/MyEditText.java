@@ -1,0 +1,89 @@
+package com.teltator.mongoliankeyboard.Utils;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.text.Editable;
+import android.text.Spanned;
+import android.text.TextWatcher;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
+import android.util.AttributeSet;
+import android.widget.EditText;
+import android.widget.ToggleButton;
+
+import app.settings.PlainUnderlineSpan;
+
+/**
+ * The editor of the main screen. Each joined toggle styles the selection when it is checked and,
+ * while it stays checked, every piece of text typed after that.
+ */
+public class MyEditText extends EditText {
+    private static final int UNDERLINE = -1;
+
+    // True while setText replaces the whole content, which is not typing.
+    private boolean replacingText;
+
+    public MyEditText(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public void setText(CharSequence text, BufferType type) {
+        replacingText = true;
+        super.setText(text, type);
+        replacingText = false;
+    }
+
+    public void setBoldToggleButton(ToggleButton button) {
+        joinToggle(button, Typeface.BOLD);
+    }
+
+    public void setItalicsToggleButton(ToggleButton button) {
+        joinToggle(button, Typeface.ITALIC);
+    }
+
+    public void setUnderlineToggleButton(ToggleButton button) {
+        joinToggle(button, UNDERLINE);
+    }
+
+    public void changeTextColor(int color, int start, int end) {
+        // Inclusive like the font spans, so an empty range colours the text typed there.
+        getText().setSpan(new ForegroundColorSpan(color), start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+    }
+
+    private void joinToggle(final ToggleButton button, final int style) {
+        button.setOnCheckedChangeListener((view, checked) -> {
+            if (checked) {
+                styleRange(style, Math.min(getSelectionStart(), getSelectionEnd()), Math.max(getSelectionStart(), getSelectionEnd()));
+            }
+        });
+        addTextChangedListener(new TextWatcher() {
+            private int start;
+            private int end;
+
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                this.start = start;
+                this.end = start + count;
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                if (button.isChecked() && !replacingText) {
+                    styleRange(style, start, end);
+                }
+            }
+        });
+    }
+
+    // Exclusive at both ends, so text typed next to the range takes the style only while the toggle is checked.
+    private void styleRange(int style, int start, int end) {
+        if (start < end) {
+            getText().setSpan(style == UNDERLINE ? new PlainUnderlineSpan() : new StyleSpan(style), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package support;
+
+/** Gives access to the account a client signed in with. */
+public interface IAccountAccessor {
+}
