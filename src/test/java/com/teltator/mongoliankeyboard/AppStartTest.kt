@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import translateserver.TranslateServer
 import java.io.File
 import java.io.FileOutputStream
 import java.util.concurrent.TimeUnit
@@ -32,6 +33,8 @@ class AppStartTest {
 
     @Test
     fun launcherOpensSplashThenMainAfterThreeSeconds() {
+        val server = TranslateServer.start(0)
+        System.setProperty("translate.url", server.url)
         val app = RuntimeEnvironment.getApplication()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         assertEquals(SplashScreen::class.java.name, launch.component!!.className)
@@ -49,6 +52,8 @@ class AppStartTest {
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         show(main)
+        System.clearProperty("translate.url")
+        server.stop()
     }
 
     private fun show(activity: Activity) {

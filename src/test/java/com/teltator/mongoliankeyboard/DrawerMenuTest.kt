@@ -3,6 +3,7 @@ package com.teltator.mongoliankeyboard
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
+import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
 import android.view.KeyEvent
@@ -27,13 +28,22 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class DrawerMenuTest {
     private val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        .also { idle(); shadowOf(it).clearNextStartedActivities() }
     private val drawer get() = main.findViewById<DrawerLayout>(R.id.drawer_layout)
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+    // The drawer slides by its ViewDragHelper, which only moves when the window draws.
+    private fun settle() {
+        idle()
+        main.window.decorView.draw(Canvas())
+        idle()
+    }
 
     private fun tapRow(id: Int): Intent? {
         main.findViewById<View>(id).performClick()
@@ -44,7 +54,7 @@ class DrawerMenuTest {
     private fun pressBack() {
         main.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
         main.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
-        idle()
+        settle()
     }
 
     @Test
@@ -75,9 +85,10 @@ class DrawerMenuTest {
     fun toggleOpensDrawerAndHomeClosesIt() {
         val toolbar = main.findViewById<Toolbar>(R.id.toolbar)
         (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is ImageButton }.performClick()
-        idle()
+        settle()
         assertTrue(drawer.isDrawerOpen(GravityCompat.START))
         tapRow(R.id.home)
+        settle()
         assertFalse(drawer.isDrawerVisible(GravityCompat.START))
     }
 

@@ -4,6 +4,7 @@ import android.app.AlertDialog
 import android.content.DialogInterface
 import android.graphics.Color
 import android.graphics.Typeface
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.os.SystemClock
 import android.text.style.AbsoluteSizeSpan
@@ -72,6 +73,7 @@ class StylingTest {
     fun okInTheColourPickerColoursTheSavedSelection() {
         tap(R.id.btnChangeTextColor)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf<String>(), spans(ForegroundColorSpan::class.java))
 
         tap(R.id.btnChangeTextColor)
@@ -82,7 +84,9 @@ class StylingTest {
         square.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, square.width.toFloat(), 0f, 0))
         editor.setSelection(0)
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("5-10"), spans(ForegroundColorSpan::class.java) { it.foregroundColor == Color.RED })
+        assertEquals(Color.RED, (activity.findViewById<View>(R.id.btnChangeTextColor).background as ColorDrawable).color)
     }
 
     @Test
