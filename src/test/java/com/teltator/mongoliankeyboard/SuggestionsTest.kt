@@ -49,8 +49,11 @@ class SuggestionsTest {
         assertEquals(emptyList<String>(), shown())
         press(R.id.button_delete)
         assertEquals(5, shown().size)
+        // After a delete, a tap replaces just the word before the cursor.
+        bar.getChildAt(2).performClick()
+        assertEquals("би саарал сайн", editor.text.toString())
         type(" ")
         assertEquals(emptyList<String>(), shown())
-        assertEquals("би саарал сай ", editor.text.toString())
+        assertEquals("би саарал сайн ", editor.text.toString())
     }
 }

@@ -193,7 +193,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener,
     private lateinit var iconView: ImageView
     private lateinit var button21Layout : LinearLayout
     private var spannableText : Spannable? = null
-    private lateinit var  row3Layout : LinearLayout
+    private lateinit var row3_layout: LinearLayout
     private lateinit var rowLayoutI : LinearLayout
     private lateinit var button33Layout : LinearLayout
     private lateinit var button36Layout : LinearLayout
@@ -716,7 +716,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener,
 
     }
 
-    private fun openDeveloperPage() {
+    private fun openDeveloperPage(activity: MainActivity, view: View) {
         val url = "https://play.google.com/store/apps/developer?id=EXAMPLE++STUDIO"
 
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
@@ -965,7 +965,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener,
         // whatever visibility they already had, and keyRow2Button and keyRow12Button get no shift
         // label. Their state therefore carries over from the previous layout.
         keyRow22Button!!.visibility = View.GONE
-        row3Layout.visibility = View.GONE
+        row3_layout.visibility = View.GONE
         // The third row's keys stay visible in both layouts even though row3_layout is hidden.
         buttonEight!!.visibility = View.VISIBLE
         buttonSeven!!.visibility = View.VISIBLE
@@ -1075,7 +1075,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener,
         keyRow22Button!!.visibility = View.VISIBLE
         // row3_layout is hidden in both layouts. The third-row keys buttonSeven, buttonEight and
         // buttonNine are shown one by one instead.
-        row3Layout.visibility = View.GONE
+        row3_layout.visibility = View.GONE
         buttonEight!!.visibility = View.VISIBLE
         buttonSeven!!.visibility = View.VISIBLE
         buttonNine!!.visibility = View.VISIBLE
@@ -1430,8 +1430,8 @@ class MainActivity : AppCompatActivity(), View.OnClickListener,
 
     }
 
-    private fun dismissAlertDialog(alertDialog: Ref.ObjectRef<AlertDialog>, dialog: DialogInterface, id: Int) {
-        alertDialog.element.hide()
+    private fun dismissAlertDialog(alertDialog: AlertDialog?, dialog: DialogInterface, id: Int) {
+        alertDialog!!.hide()
     }
 
 
@@ -1466,7 +1466,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener,
 
 
         // The digit row is shown only in symbol mode.
-        row3Layout.visibility = View.VISIBLE
+        row3_layout.visibility = View.VISIBLE
         digitKey1!!.setText(resources.getString(R.string.one))
         digitKey2!!.setText(resources.getString(R.string.two))
         digitKey3!!.setText(resources.getString(R.string.there))
@@ -1512,8 +1512,8 @@ class MainActivity : AppCompatActivity(), View.OnClickListener,
 
     }
 
-    private fun dismissAlertDialogOnClick(alertDialog: Ref.ObjectRef<AlertDialog>, dialog: DialogInterface, id: Int) {
-        alertDialog.element.hide()
+    private fun dismissAlertDialogOnClick(alertDialog: AlertDialog?, dialog: DialogInterface, id: Int) {
+        alertDialog!!.hide()
     }
 
 
@@ -1653,7 +1653,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener,
         rateUsLayout!!.setOnClickListener { view -> openRateApp() }
 
         moreAppLayout = findViewById<View>(R.id.moreapp) as LinearLayout
-        moreAppLayout!!.setOnClickListener { view -> openDeveloperPage() }
+        moreAppLayout!!.setOnClickListener { view -> openDeveloperPage(this, view) }
 
         aboutUsLayout = findViewById<View>(R.id.aboutus) as LinearLayout
         aboutUsLayout!!.setOnClickListener { view -> resetInput() }
@@ -1746,7 +1746,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener,
         // differently.
         button33Layout.setOnClickListener { view -> onSpeakClick(view) }
         setFontLayout(findViewById<View>(R.id.button_36_layout) as LinearLayout)
-        row3Layout = findViewById<View>(R.id.row3_layout) as LinearLayout
+        row3_layout = findViewById<View>(R.id.row3_layout) as LinearLayout
         buttonThree = findViewById<View>(R.id.button_31) as Button
         buttonFour = findViewById<View>(R.id.button_32) as Button
         spaceKey = findViewById<View>(R.id.button_33) as Button
@@ -2650,10 +2650,10 @@ class MainActivity : AppCompatActivity(), View.OnClickListener,
             clearEditTextOnConfirm(di, i)
         }
         alertDialogBuilder.setNegativeButton("Cancel") { di, i ->
-            dismissAlertDialog(alertDialog, di, i)
+            dismissAlertDialog(alertDialog.element, di, i)
         }
         alertDialogBuilder.setNeutralButton("No") { di, i ->
-            dismissAlertDialogOnClick(alertDialog, di, i)
+            dismissAlertDialogOnClick(alertDialog.element, di, i)
         }
         alertDialog.element = alertDialogBuilder.create()
         // Back and outside touches do not close the dialog; one of the three buttons must be
@@ -3082,10 +3082,11 @@ class MainActivity : AppCompatActivity(), View.OnClickListener,
                 override fun onSuggestionClick(v: View, position: Int) {
                     try {
 
-                        // This removes the current word plus one more character before the cursor;
-                        // with currentText "abc", 4 characters are deleted. The suggestion is then
-                        // committed with the cursor after it.
-                        getCurrentInputConnection()!!.deleteSurroundingText(getCurrentText().length + 1, 0)
+                        // The current word is read again at the cursor, so after a letter or a
+                        // delete just that word is removed. The suggestion is then committed with
+                        // the cursor after it.
+                        updateCurrentWord()
+                        getCurrentInputConnection()!!.deleteSurroundingText(getCurrentText().length, 0)
                         getCurrentInputConnection()!!.commitText(  array[position], 1)
                         // The list is shared with the adapter, so clearing it and notifying
                         // empties the visible suggestions.
@@ -3172,6 +3173,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener,
 
     /**
      * Emoji click listener
+     * Emoji keyboard onClickListener
      *
      * Receives picks from the emoji panel and commits the chosen emoji's text at the cursor.
      * Commits the chosen emoji's text at the cursor; the new cursor position 1 puts the cursor
@@ -3179,12 +3181,25 @@ class MainActivity : AppCompatActivity(), View.OnClickListener,
      */
     inner class EmojiconClickListener : EmojiconsKeyboard.OnEmojiconClickedListener {
         override fun onEmojiconClicked(emojicon: Emojicon) {
+            // The emoji is committed through the current InputConnection with cursor position 1,
+            // which places the cursor after it. A null connection throws here and the exception is
+            // only logged.
+            // Any failure while committing is logged and skipped, so a tap with no input
+            // connection does nothing.
             try {
                 // A null connection throws here and is caught below, so the emoji is dropped
                 // without a crash.
+                // If inputConnection is null, the !! throws and the catch below only logs it, so
+                // the tap is dropped without a crash.
                 val ic = getInputConnection()!!
                 // A new cursor position of 1 places the cursor just after the committed text, so
                 // repeated picks append in order.
+                // The new cursor position of 1 puts the cursor right after the inserted emoji.
+                // The text is committed with cursor position 1, which places the cursor after the
+                // inserted emoji. A null inputConnection makes !! throw, and the catch below only
+                // prints the stack trace, so the tap is dropped instead of crashing the keyboard.
+                // Emoji are committed with cursor position 1, which places the cursor right after
+                // them; errors are printed and the emoji is dropped.
                 ic.commitText(emojicon.getEmoji(), 1)
             } catch (ex: Exception) {
                 ex.printStackTrace()
@@ -3200,15 +3215,28 @@ class MainActivity : AppCompatActivity(), View.OnClickListener,
      */
     inner class BackspaceClickListener : EmojiPopup.OnBackspaceListener {
         override fun onKeyClick(v: View) {
-            val inputConnection = getInputConnection()
+            val inputConnection = this@MainActivity.inputConnection
+            // Sends a DEL key down event marked as coming from a soft keyboard, so the editor
+            // deletes one unit before the cursor. inputConnection must be non-null here, or the !!
+            // throws.
             // Only an ACTION_DOWN DEL event is built, with zero times, repeat count and meta
             // state. FLAG_SOFT_KEYBOARD marks it as coming from an on-screen keyboard, and
             // FLAG_KEEP_TOUCH_MODE keeps the view in touch mode after the event.
             // Sends only a key-down for delete, with no matching key-up; each tap removes one
             // character.
+            // Only a key-down event for DEL is sent, with soft-keyboard and keep-touch-mode flags,
+            // so it acts as one backspace from the on-screen keys.
+            // Down only, no up event: one delete is sent per press of the popup's backspace.
             inputConnection!!.sendKeyEvent(
                 KeyEvent(
-                    0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL, 0, 0, 0, 0,
+                    0,
+                    0,
+                    KeyEvent.ACTION_DOWN,
+                    KeyEvent.KEYCODE_DEL,
+                    0,
+                    0,
+                    0,
+                    0,
                     KeyEvent.FLAG_SOFT_KEYBOARD or KeyEvent.FLAG_KEEP_TOUCH_MODE
                 )
             )
@@ -3440,7 +3468,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener,
      * These fields are shared by every MainActivity instance in the process and stay alive after
      * the activity is destroyed, so they can still point at a view from an earlier instance.
      */
-    companion object {
+    companion object{
         /**
          * Kept as nullable so code that reads it before an editor has been assigned sees null and
          * must handle that case itself.
@@ -3448,6 +3476,11 @@ class MainActivity : AppCompatActivity(), View.OnClickListener,
          * It stays null until assigned, and every !! on it throws before then.
          * The edit field is held in the companion so other classes can reach it; it is replaced on
          * every onCreate.
+         * Held in the companion, so the field reference outlives this activity instance and is
+         * shared by every instance of it.
+         * Kept in the companion object, so this one reference is shared by every instance and
+         * outlives any single activity.
+         * Kept in the companion, so one field is shared by every MainActivity instance.
          */
         private var inputEditText: MyEditText? = null
         /**
