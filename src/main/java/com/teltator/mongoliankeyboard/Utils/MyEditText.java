@@ -11,6 +11,9 @@ import android.util.AttributeSet;
 import android.widget.EditText;
 import android.widget.ToggleButton;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 import app.settings.PlainUnderlineSpan;
 
 /**
@@ -23,8 +26,37 @@ public class MyEditText extends EditText {
     // True while setText replaces the whole content, which is not typing.
     private boolean replacingText;
 
+    // The joined toggles with the style each stands for.
+    private final Map<ToggleButton, Integer> toggles = new LinkedHashMap<>();
+
     public MyEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
+        addTextChangedListener(new TextWatcher() {
+            private int start;
+            private int end;
+
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                this.start = start;
+                this.end = start + count;
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                if (replacingText) {
+                    return;
+                }
+                for (Map.Entry<ToggleButton, Integer> toggle : toggles.entrySet()) {
+                    if (toggle.getKey().isChecked()) {
+                        styleRange(toggle.getValue(), start, end);
+                    }
+                }
+            }
+        });
     }
 
     @Override
@@ -52,30 +84,10 @@ public class MyEditText extends EditText {
     }
 
     private void joinToggle(final ToggleButton button, final int style) {
+        toggles.put(button, style);
         button.setOnCheckedChangeListener((view, checked) -> {
             if (checked) {
                 styleRange(style, Math.min(getSelectionStart(), getSelectionEnd()), Math.max(getSelectionStart(), getSelectionEnd()));
-            }
-        });
-        addTextChangedListener(new TextWatcher() {
-            private int start;
-            private int end;
-
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-                this.start = start;
-                this.end = start + count;
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                if (button.isChecked() && !replacingText) {
-                    styleRange(style, start, end);
-                }
             }
         });
     }
