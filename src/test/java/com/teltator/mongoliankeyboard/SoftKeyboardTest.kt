@@ -4,10 +4,12 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.inputmethodservice.Keyboard
+import android.inputmethodservice.KeyboardView
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputBinding
 import android.view.inputmethod.InputMethod
@@ -32,10 +34,11 @@ import java.util.concurrent.TimeUnit
 class SoftKeyboardTest {
     private lateinit var editText: EditText
     private lateinit var view: LatinKeyboardView
+    private lateinit var service: SoftKeyboard
 
     @Before
     fun setUp() {
-        val service = Robolectric.setupService(SoftKeyboard::class.java)
+        service = Robolectric.setupService(SoftKeyboard::class.java)
         val activity = Robolectric.setupActivity(Activity::class.java)
         editText = EditText(activity)
         view = service.onCreateInputView() as LatinKeyboardView
@@ -52,7 +55,7 @@ class SoftKeyboardTest {
 
     private fun key(code: Int) = view.keyboard.keys.first { it.codes[0] == code }
 
-    private fun press(key: Keyboard.Key, holdMs: Long = 0) {
+    private fun press(key: Keyboard.Key, holdMs: Long = 0, view: KeyboardView = this.view) {
         val x = key.x + key.width / 2f
         val y = key.y + key.height / 2f
         val t = SystemClock.uptimeMillis()
@@ -100,5 +103,17 @@ class SoftKeyboardTest {
         val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(ImePreferences::class.java.name, started.component!!.className)
         assertTrue(started.flags and android.content.Intent.FLAG_ACTIVITY_NEW_TASK != 0)
+    }
+
+    @Test
+    fun longPressOfKey1OffersItsDigitAndTapCommitsIt() {
+        service.onStartInputView(EditorInfo(), false)
+        press(view.keyboard.keys[0], holdMs = 1500)
+        fun keyboardIn(v: View): KeyboardView? = v as? KeyboardView
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { keyboardIn(g.getChildAt(it)) } }
+        val popup = keyboardIn(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView)!!
+        assertEquals(listOf("1"), popup.keyboard.keys.map { it.label.toString() })
+        press(popup.keyboard.keys[0], view = popup)
+        assertEquals("1", editText.text.toString())
     }
 }

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.ListView
 import android.widget.RadioButton
 import app.settings.SessionManager
+import com.teltator.mongoliankeyboard.Activitys.KeyboardSetting
 import com.teltator.mongoliankeyboard.Activitys.MainActivity
 import com.teltator.mongoliankeyboard.Activitys.ThemesActivity
 import org.junit.Assert.assertEquals
@@ -50,5 +51,14 @@ class ThemesTest {
         shadowOf(themes).clickMenuItem(R.id.action_done)
         assertEquals("keyboard_bg4", session.themeName)
         assertEquals(14, session.themeIndex)
+    }
+
+    @Test
+    fun upNavigatesToKeyboardSetting() {
+        // Robolectric's system side ignores navigateUpTo, so the check is that Up is handled and
+        // aims at the parent the manifest names.
+        val themes = Robolectric.buildActivity(ThemesActivity::class.java).setup().get()
+        assertTrue(shadowOf(themes).clickMenuItem(android.R.id.home))
+        assertEquals(KeyboardSetting::class.java.name, themes.supportParentActivityIntent!!.component!!.className)
     }
 }

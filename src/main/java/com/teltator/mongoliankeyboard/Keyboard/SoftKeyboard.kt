@@ -5,6 +5,9 @@ import android.inputmethodservice.InputMethodService
 import android.inputmethodservice.Keyboard
 import android.inputmethodservice.KeyboardView
 import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputMethodManager
+import android.view.inputmethod.InputMethodSubtype
 import app.settings.AppState
 import app.settings.SoundPrefs
 import com.teltator.mongoliankeyboard.R
@@ -23,6 +26,15 @@ class SoftKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListener
         inputView.keyboard = LatinKeyboard(this, R.xml.qwerty)
         inputView.setOnKeyboardActionListener(this)
         return inputView
+    }
+
+    override fun onStartInputView(info: EditorInfo?, restarting: Boolean) {
+        super.onStartInputView(info, restarting)
+        inputView.setSubtypeOnSpaceKey((getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager).currentInputMethodSubtype)
+    }
+
+    override fun onCurrentInputMethodSubtypeChanged(subtype: InputMethodSubtype?) {
+        inputView.setSubtypeOnSpaceKey(subtype)
     }
 
     override fun onKey(primaryCode: Int, keyCodes: IntArray?) {
