@@ -49,21 +49,20 @@ public final class MongolianDatabase extends SQLiteOpenHelper {
     }
 
     private final void copyDatabaseFromAssets() throws IOException {
-        OutputStream os = new FileOutputStream(context.getDatabasePath("Mongolian.sqlite"));
-        InputStream is = context.getAssets().open("Mongolian.sqlite");
-        Intrinsics.checkNotNullExpressionValue(is, "myContext.assets.open(DATABASE_NAME)");
+        try (OutputStream os = new FileOutputStream(context.getDatabasePath("Mongolian.sqlite"));
+             InputStream is = context.getAssets().open("Mongolian.sqlite")) {
+            Intrinsics.checkNotNullExpressionValue(is, "myContext.assets.open(DATABASE_NAME)");
 
-        // Copies in 1024-byte chunks until read returns 0 or -1; streams are not closed if a write
-        // throws.
-        byte[] buffer = new byte[1024];
-        while (true) {
-            int length = is.read(buffer);
-            if (length <= 0) break;
-            os.write(buffer, 0, length);
+            // Copies in 1024-byte chunks until read returns 0 or -1; both streams are closed even if a
+            // read or write throws.
+            byte[] buffer = new byte[1024];
+            while (true) {
+                int length = is.read(buffer);
+                if (length <= 0) break;
+                os.write(buffer, 0, length);
+            }
+            os.flush();
         }
-        is.close();
-        os.flush();
-        os.close();
     }
 
     public final void ensureDatabase() {

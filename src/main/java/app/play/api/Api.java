@@ -30,6 +30,6 @@ public class Api<O extends Api.ApiOptions> {
 
         void disconnect(String reason);
 
-        boolean isConnected();
+        boolean requiresSignIn();
     }
 }

@@ -10,7 +10,7 @@ import app.play.api.Api;
  */
 final class ClientRecord<T> {
     private final Api.Client client;
-    /** Requests made since the count was last reset. */
+    /** Requests counted against the client's max-requests limit. */
     int requests;
     ConnectionResult failure;
 
@@ -20,10 +20,6 @@ final class ClientRecord<T> {
 
     Api.Client getClient() {
         return client;
-    }
-
-    void resetRequests() {
-        requests = 0;
     }
 
     int getRequestCount() {

@@ -64,9 +64,9 @@ final class RateLimitedListener<T> implements OnCompleteListener<T> {
                         return null;
                     }
 
-                    // The request count restarts each time a listener is made for a throttled
-                    // client, so the max-requests check counts from here.
-                    record.resetRequests();
+                    // Each listener made for a throttled client counts as one request toward its
+                    // max-requests limit.
+                    record.requests++;
                     ready = itemConfig.isSendable();
                 }
             }

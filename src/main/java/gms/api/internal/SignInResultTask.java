@@ -26,11 +26,12 @@ final class SignInResultTask implements Runnable {
         } else if (result.isSuccess()) {
             this.outer.signInComplete = true;
 
-            if (this.outer.client.isConnected()) {
+            // A client that requires sign-in waits in sendSignIn for its account accessor.
+            if (this.outer.client.requiresSignIn()) {
                 this.outer.sendSignIn();
             } else {
                 try {
-                    // With no account accessor yet, the client connects with only its required
+                    // A client that needs no sign-in connects at once, with only its required
                     // scopes.
                     this.outer.client.connect(null, this.outer.client.getRequiredScopes());
                 } catch (SecurityException localSecurityException) {

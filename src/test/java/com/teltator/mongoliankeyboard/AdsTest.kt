@@ -1,5 +1,6 @@
 package com.teltator.mongoliankeyboard
 
+import android.os.Build
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
@@ -10,15 +11,20 @@ import com.teltator.mongoliankeyboard.Activitys.AboutUS
 import com.teltator.mongoliankeyboard.Activitys.AddKeyboard
 import com.teltator.mongoliankeyboard.Activitys.MainActivity
 import com.teltator.mongoliankeyboard.Activitys.Webview
+import com.teltator.mongoliankeyboard.Utils.AppController
+import com.teltator.mongoliankeyboard.Utils.AppOpenManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
+import org.robolectric.util.ReflectionHelpers
 import java.util.concurrent.TimeUnit
 
 /** The ad flows of issue 10, through the real activities and the ad SDK stand-in. */
@@ -44,6 +50,19 @@ class AdsTest {
         assertTrue(shown())
         screen.pause().stop() // back to the background, so later tests start with no foreground process
         idle()
+    }
+
+    @Test
+    fun appOpenManagerKnowsTheShownActivityBelowApi29() {
+        val sdk = Build.VERSION.SDK_INT
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 28)
+        val manager = try {
+            AppOpenManager(RuntimeEnvironment.getApplication() as AppController)
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
+        }
+        val screen = Robolectric.buildActivity(AddKeyboard::class.java).setup().get()
+        assertSame(screen, ReflectionHelpers.getField(manager, "currentActivity"))
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.teltator.mongoliankeyboard
 
 import android.os.Looper
 import android.view.View
+import android.preference.CheckBoxPreference
 import android.preference.PreferenceFragment
 import android.provider.Settings
 import android.widget.CheckBox
@@ -31,10 +32,10 @@ class SettingsTest {
         shadowOf(Looper.getMainLooper()).idle()
         val fragment = activity.fragmentManager.fragments.single() as PreferenceFragment
         val list = fragment.view!!.findViewById<ListView>(android.R.id.list)
-        assertFalse(ImePreferences.IS_SOUND_ONpreference.isChecked)
+        assertFalse((fragment.findPreference("IS_SOUND_ON") as CheckBoxPreference).isChecked)
 
         list.performItemClick(null, 0, 0)
-        assertTrue(ImePreferences.IS_SOUND_ONpreference.isChecked)
+        assertTrue((fragment.findPreference("IS_SOUND_ON") as CheckBoxPreference).isChecked)
         assertTrue(SoundPrefs.instance.isSoundSet(app))
         list.performItemClick(null, 1, 1)
         assertTrue(SoundPrefs.instance.isVibrate(app))

@@ -36,9 +36,9 @@ public class SignInCallbacksTest {
     }
 
     @Test
-    public void connectsOnceResultAndAccountHaveCome() {
+    public void signInClientConnectsOnlyOnceResultAndAccountHaveCome() {
         manager.clients.put(key, record);
-        client.connected = true;
+        client.signInRequired = true;
         callbacks.onSignInSuccess(account, scopes);
         assertEquals(0, client.connects.size());
         signInResult(ConnectionResult.SUCCESS);
@@ -47,7 +47,7 @@ public class SignInCallbacksTest {
     }
 
     @Test
-    public void unconnectedClientConnectsWithItsRequiredScopes() {
+    public void clientWithoutSignInConnectsAtOnceWithItsRequiredScopes() {
         manager.clients.put(key, record);
         signInResult(ConnectionResult.SUCCESS);
         assertArrayEquals(new Object[] {null, client.required}, client.connects.get(0));

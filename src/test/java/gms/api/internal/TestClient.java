@@ -15,7 +15,7 @@ import support.TelemetryConfig;
 class TestClient extends BaseClient {
     final List<Object[]> connects = new ArrayList<>();
     final Set<Scope> required = Collections.singleton(new Scope("required"));
-    boolean connected;
+    boolean signInRequired;
     boolean connecting;
     String disconnectReason;
     RuntimeException connectFailure;
@@ -30,6 +30,6 @@ class TestClient extends BaseClient {
     }
     @Override public Set<Scope> getRequiredScopes() { return required; }
     @Override public void disconnect(String reason) { disconnectReason = reason; }
-    @Override public boolean isConnected() { return connected; }
+    @Override public boolean requiresSignIn() { return signInRequired; }
     @Override public boolean isConnecting() { return connecting; }
 }

@@ -63,4 +63,11 @@ class Webview : Activity() {
 
     }
 
+    override fun onDestroy() {
+        // The dialog goes with this screen, and the page stops calling back into it.
+        progressDialog!!.dismiss()
+        webView!!.destroy()
+        super.onDestroy()
+    }
+
 }

@@ -64,11 +64,11 @@ class ImePreferences : PreferenceActivity() {
 
         private var soundOn: Boolean = false
         private var vibrateOn: Boolean = false
+        private lateinit var IS_SOUND_ONpreference: CheckBoxPreference
+        private lateinit var IS_VIBRATE_ONpreference: CheckBoxPreference
         override fun onCreate(arg0: Bundle?) {
             super.onCreate(arg0)
             addPreferencesFromResource(R.xml.ime_preferences)
-            // Both checkboxes are held in the companion, so they stay reachable after this
-            // fragment is gone.
             IS_SOUND_ONpreference = findPreference("IS_SOUND_ON") as CheckBoxPreference
             IS_VIBRATE_ONpreference = findPreference("IS_VIBRATE_ON") as CheckBoxPreference
             val hssOffline = findPreference("ThemeChange")
@@ -134,10 +134,4 @@ class ImePreferences : PreferenceActivity() {
 
 
     }
-    companion object {
-
-        lateinit var IS_SOUND_ONpreference: CheckBoxPreference
-        lateinit var IS_VIBRATE_ONpreference: CheckBoxPreference
-    }
-
 }

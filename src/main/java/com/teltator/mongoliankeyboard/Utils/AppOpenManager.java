@@ -5,7 +5,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.app.Application;
-import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -42,11 +41,8 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
     public AppOpenManager(AppController myApplication) {
         Intrinsics.checkNotNullParameter(myApplication, "myApplication");
         this.appController = myApplication;
-        // Activity callbacks are registered only from API 29, so below that currentActivity stays
-        // null.
-        if (Build.VERSION.SDK_INT >= 29) {
-            myApplication.registerActivityLifecycleCallbacks((Application.ActivityLifecycleCallbacks) this);
-        }
+        // Activity callbacks keep currentActivity on every API level the app supports.
+        myApplication.registerActivityLifecycleCallbacks((Application.ActivityLifecycleCallbacks) this);
         // Observes process lifecycle, so onStart runs when the app as a whole comes to the
         // foreground.
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
