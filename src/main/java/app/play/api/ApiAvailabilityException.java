@@ -28,7 +28,7 @@ public class ApiAvailabilityException extends Exception {
         List<String> parts = new ArrayList<>();
         for (ApiKey<?> apiKey : this.results.keySet()) {
             // Every key in the map must have a non-null result, or building the message throws.
-            ConnectionResult connectionResult = (ConnectionResult) Preconditions.checkNotNull(this.results.get(apiKey));
+            ConnectionResult connectionResult = Preconditions.checkNotNull(this.results.get(apiKey));
             // Stays true only if no result succeeded, so an empty map also gives the "None"
             // wording.
             noneAvailable &= !connectionResult.isSuccess();

@@ -19,7 +19,7 @@ public abstract class ClientRegistry {
     /**
      * Code that uses this set must lock it first.
      */
-    @GuardedBy("sAllClients")
+    @GuardedBy("clients")
     private static final Set<ClientRegistry> clients = Collections.newSetFromMap(new WeakHashMap<>());
 
     @Deprecated

@@ -30,16 +30,16 @@ public final class ApiKey<O extends Api.ApiOptions> {
      * Convenience factory constructor for {@link ApiKey}.
      */
     @RecentlyNonNull
-    public static <O extends Api.ApiOptions> ApiKey<O> of(@RecentlyNonNull Api<O> api, O api_options, String api_tag) {
-        return new ApiKey<O>(api, api_options, api_tag);
+    public static <O extends Api.ApiOptions> ApiKey<O> of(@RecentlyNonNull Api<O> api, O options, String tag) {
+        return new ApiKey<O>(api, options, tag);
     }
 
-    private ApiKey(Api<O> api, O api_options, String api_tag) {
+    private ApiKey(Api<O> api, O options, String tag) {
         this.api = api;
-        this.options = api_options;
-        this.tag = api_tag;
+        this.options = options;
+        this.tag = tag;
         // Options and tag may be null; Objects.hash accepts nulls.
-        this.hash = Objects.hash(api, api_options, api_tag);
+        this.hash = Objects.hash(api, options, tag);
     }
 
     /**

@@ -137,9 +137,9 @@ final class RateLimitedListener<T> implements OnCompleteListener<T> {
         BaseClient apiClient = (BaseClient) client;
 
         // Use default settings when the config is missing
-        int maxThreshold = 100;
-        int minThreshold = 5000;
-        int maxTime = 0;
+        int batchSize = 100;
+        int sampleRate = 5000;
+        int maxAge = 0;
         boolean sendTime = timestamp > 0;
 
         int version = apiClient.getMinApkVersion();
@@ -147,9 +147,9 @@ final class RateLimitedListener<T> implements OnCompleteListener<T> {
         if (rootConfig != null) {
             // Both the listener's own timestamp and the config must allow sending times.
             sendTime &= rootConfig.shouldIncludeTimestamps();
-            minThreshold = rootConfig.getSampleRate();
-            maxThreshold = rootConfig.getBatchSize();
-            maxTime = rootConfig.getMaxAge();
+            sampleRate = rootConfig.getSampleRate();
+            batchSize = rootConfig.getBatchSize();
+            maxAge = rootConfig.getMaxAge();
 
             // Check if the client supports rate limiting
             if (apiClient.supportsTelemetry() && !apiClient.isConnecting()) {
@@ -162,11 +162,10 @@ final class RateLimitedListener<T> implements OnCompleteListener<T> {
                 // The per-client setting overrides the root value; the listener's timestamp must
                 // still be nonzero.
                 sendTime = itemConfig.isSendable() && timestamp > 0;
-                maxThreshold = itemConfig.getMaxRequests();
+                batchSize = itemConfig.getMaxRequests();
             }
         }
 
-        GoogleApiManager manager = this.manager;
         int statusCode;
         int connectionCode;
 
@@ -202,8 +201,8 @@ final class RateLimitedListener<T> implements OnCompleteListener<T> {
 
         manager.sendEvent(
                 new TelemetryEvent(clientId, statusCode, connectionCode, startTimestamp, endTimestamp, null, null, version),
-                maxTime,
-                minThreshold,
-                maxThreshold);
+                maxAge,
+                sampleRate,
+                batchSize);
     }
 }

@@ -26,14 +26,14 @@ final class SignInCallbacks implements BaseClient.SignInCallbacks, ResultDispatc
     final Api.Client client;
     final ApiKey<?> apiKey;
 
-    public SignInCallbacks(GoogleApiManager paramGoogleApiManager, Api.Client client, ApiKey apikey) {
-        this.manager = paramGoogleApiManager;
+    public SignInCallbacks(GoogleApiManager manager, Api.Client client, ApiKey<?> apiKey) {
+        this.manager = manager;
         this.signInResponse = null;
         this.scopes = null;
         this.signInComplete = false;
 
         this.client = client;
-        this.apiKey = apikey;
+        this.apiKey = apiKey;
     }
 
     final void sendSignIn() {
@@ -45,8 +45,8 @@ final class SignInCallbacks implements BaseClient.SignInCallbacks, ResultDispatc
     }
 
     @Override
-    public final void onSignInSuccess(IAccountAccessor paramIAccountAccessor, Set<Scope> paramSet) {
-        if (paramIAccountAccessor == null || paramSet == null) {
+    public final void onSignInSuccess(IAccountAccessor accessor, Set<Scope> scopes) {
+        if (accessor == null || scopes == null) {
             // A null accessor or scope set is reported to the client record as code 4 and not
             // stored.
             Log.wtf("GoogleApiManager", "Received null response from onSignInSuccess", new Exception());
@@ -54,23 +54,23 @@ final class SignInCallbacks implements BaseClient.SignInCallbacks, ResultDispatc
             return;
         }
 
-        this.signInResponse = paramIAccountAccessor;
-        this.scopes = paramSet;
+        this.signInResponse = accessor;
+        this.scopes = scopes;
         sendSignIn();
     }
 
     @Override
-    public final void onConnectionFailed(ConnectionResult paramConnectionResult) {
+    public final void onConnectionFailed(ConnectionResult result) {
         // The result is handled on the manager's handler thread, where the client map and the
         // client state are used.
-        this.manager.handler.post(new SignInResultTask(this, paramConnectionResult));
+        this.manager.handler.post(new SignInResultTask(this, result));
     }
 
     @Override
-    public final void reportFailure(ConnectionResult paramConnectionResult) {
+    public final void reportFailure(ConnectionResult result) {
         // A missing record means the client is gone, and the failure is dropped.
-        ClientRecord localClientRecord = (ClientRecord) this.manager.clients.get(this.apiKey);
-        if (localClientRecord != null)
-            localClientRecord.reportError(paramConnectionResult);
+        ClientRecord<?> record = this.manager.clients.get(this.apiKey);
+        if (record != null)
+            record.reportError(result);
     }
 }
