@@ -18,7 +18,7 @@ public final class SplashScreen extends androidx.appcompat.app.AppCompatActivity
 
 
     private static void startMainActivity(SplashScreen activity) {
-        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         activity.startActivity(new Intent(activity, MainActivity.class));
         // Finishing here takes the splash off the back stack, so Back from MainActivity does not
         // return to it.
@@ -35,10 +35,9 @@ public final class SplashScreen extends androidx.appcompat.app.AppCompatActivity
         getSupportActionBar();
 
 
-        SplashScreen screen = this;
         // The delay is 3000 ms; the callback holds this activity until it fires, even if the user
         // leaves first.
-        new Handler().postDelayed(() -> startMainActivity(screen), 3000);
+        new Handler().postDelayed(() -> startMainActivity(this), 3000);
     }
 
     public static final class Companion {

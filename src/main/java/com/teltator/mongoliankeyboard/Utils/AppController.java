@@ -16,7 +16,7 @@ public final class AppController extends Application {
     private AppOpenManager appOpenManager;
 
 
-    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+    public static final Companion Companion = new Companion(null);
 
     private static final String TAG = AppController.class.getSimpleName();
 
@@ -31,7 +31,7 @@ public final class AppController extends Application {
         // The SDK is started before AppOpenManager exists, so the first load request follows
         // initialization start.
         MobileAds.initialize(this, new AppInitListener());
-        appOpenManager = new AppOpenManager((AppController) this);
+        appOpenManager = new AppOpenManager(this);
     }
 
 

@@ -6,6 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
+import android.text.format.DateUtils;
 import android.util.Log;
 
 import androidx.lifecycle.Lifecycle;
@@ -42,16 +43,15 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
         Intrinsics.checkNotNullParameter(myApplication, "myApplication");
         this.appController = myApplication;
         // Activity callbacks keep currentActivity on every API level the app supports.
-        myApplication.registerActivityLifecycleCallbacks((Application.ActivityLifecycleCallbacks) this);
+        myApplication.registerActivityLifecycleCallbacks(this);
         // Observes process lifecycle, so onStart runs when the app as a whole comes to the
         // foreground.
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
-    // 3600000 ms per hour
     private boolean wasLoadTimeLessThan(long hours) {
         // Compares elapsed milliseconds, e.g. hours 4 gives a limit of 14,400,000 ms.
-        return new Date().getTime() - this.loadTime < hours * 3600000;
+        return new Date().getTime() - this.loadTime < hours * DateUtils.HOUR_IN_MILLIS;
     }
 
     public static final class Companion {
@@ -63,8 +63,8 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
         }
     }
 
-    public static final void setAppOpenAd(AppOpenManager apm, AppOpenAd appOpenAd) {
-        apm.appOpenAd = appOpenAd;
+    public static final void setAppOpenAd(AppOpenManager manager, AppOpenAd appOpenAd) {
+        manager.appOpenAd = appOpenAd;
     }
 
     public static final void setShowingAd(boolean showing) {
@@ -113,8 +113,7 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
             public void onAdDismissedFullScreenContent() {
                 // After dismissal the used ad is dropped and a new one requested, since one ad is
                 // shown once.
-                AppOpenManager.setAppOpenAd(AppOpenManager.this, (AppOpenAd) null);
-                AppOpenManager.Companion companion = AppOpenManager.Companion;
+                AppOpenManager.setAppOpenAd(AppOpenManager.this, null);
                 AppOpenManager.setShowingAd(false);
                 AppOpenManager.this.loadAd();
             }
@@ -126,17 +125,14 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
 
             @Override
             public void onAdShowedFullScreenContent() {
-                AppOpenManager.Companion companion = AppOpenManager.Companion;
                 // Set when content shows, blocking a second show until dismissal.
                 AppOpenManager.setShowingAd(true);
             }
         };
         // isAdAvailable above guarantees a non-null ad here.
-        AppOpenAd currentAd = this.appOpenAd;
-        Intrinsics.checkNotNull(currentAd);
-        currentAd.setFullScreenContentCallback(fullScreenContentCallback);
         AppOpenAd ad = this.appOpenAd;
         Intrinsics.checkNotNull(ad);
+        ad.setFullScreenContentCallback(fullScreenContentCallback);
         ad.show(this.currentActivity);
     }
 
