@@ -40,12 +40,12 @@ class KeyboardSetting : AppCompatActivity() {
     lateinit var imageViewTheme: ImageView
     lateinit var checkBoxSound: CheckBox
     lateinit var checkBoxVibrate: CheckBox
-    private var soundMuted = false
-    private var vibrateMuted = false
+    private var soundOn = false
+    private var vibrateOn = false
 
     private var inputMethodManager: InputMethodManager? = null
 
-    private fun showInputMethodPicker2(): Boolean {
+    private fun showInputMethodPicker(): Boolean {
         val imm =
             applicationContext.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         imm.showInputMethodPicker()
@@ -120,24 +120,23 @@ class KeyboardSetting : AppCompatActivity() {
         Log.d("mira", "sound=> $isChecked")
         // The flag is flipped from the stored value, not taken from isChecked, so the checkbox and
         // the stored flag can drift apart.
-        soundMuted = !SoundPrefs.instance.isSoundSet(application)
+        soundOn = !SoundPrefs.instance.isSoundSet(application)
         // Both flags are saved together, so the vibrate value kept in this field is written again
         // too.
-        SoundPrefs.instance.setSoundAndVibrate(applicationContext, soundMuted, vibrateMuted)
+        SoundPrefs.instance.setSoundAndVibrate(applicationContext, soundOn, vibrateOn)
     }
 
     private fun onVibrateChecked(buttonView: CompoundButton, isChecked: Boolean) {
-        vibrateMuted = !SoundPrefs.instance.isVibrate(application)
-        SoundPrefs.instance.setSoundAndVibrate(applicationContext, soundMuted, vibrateMuted)
+        vibrateOn = !SoundPrefs.instance.isVibrate(application)
+        SoundPrefs.instance.setSoundAndVibrate(applicationContext, soundOn, vibrateOn)
     }
 
     private fun onPickerClick(view: View) {
-        Log.d("Hindi set : ", "" + showInputMethodPicker2())
+        Log.d("Hindi set : ", "" + showInputMethodPicker())
     }
 
     private fun openInputSettings(v: View) {
-        // This is the system action string for the input method settings screen.
-        startActivity(Intent("android.settings.INPUT_METHOD_SETTINGS"))
+        startActivity(Intent(Settings.ACTION_INPUT_METHOD_SETTINGS))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -172,8 +171,8 @@ class KeyboardSetting : AppCompatActivity() {
 
             // The stored flags are loaded before the listeners are attached, so setting isChecked
             // below does not trigger a save.
-            soundMuted = SoundPrefs.instance.isSoundSet(this)
-            vibrateMuted = SoundPrefs.instance.isVibrate(this)
+            soundOn = SoundPrefs.instance.isSoundSet(this)
+            vibrateOn = SoundPrefs.instance.isVibrate(this)
             checkBoxSound.isChecked = SoundPrefs.instance.isSoundSet(this)
             checkBoxVibrate.isChecked = SoundPrefs.instance.isVibrate(this)
             checkBoxSound.setOnCheckedChangeListener { button, b ->

@@ -57,7 +57,7 @@ class ThemesActivity : AppCompatActivity() {
 
         sessionManager = SessionManager(this)
 
-        val list = findViewById<View>(R.id.list) as ListView
+        val list = findViewById<ListView>(R.id.list)
         themesList = ArrayList()
         for (i in images.indices) {
             val theme = Theme()

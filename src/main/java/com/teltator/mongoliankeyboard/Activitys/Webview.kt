@@ -20,9 +20,9 @@ class Webview : Activity() {
         title = "Privacy/Policy"
         // The "About" extra wins when both are present. With neither, nothing loads and the
         // progress dialog stays open.
-        val i = intent.getStringExtra("About")
-        val p = intent.getStringExtra("Privacy")
-        webView = findViewById<View>(R.id.webview) as WebView
+        val about = intent.getStringExtra("About")
+        val privacy = intent.getStringExtra("Privacy")
+        webView = findViewById<WebView>(R.id.webview)
         webView!!.settings.javaScriptEnabled = true
         webView!!.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY)
         val alertDialog: AlertDialog
@@ -54,9 +54,9 @@ class Webview : Activity() {
             }
         })
 
-        if (i != null) {
+        if (about != null) {
             webView!!.loadUrl("http://www.keyboard-app.example")
-        } else if (p != null) {
+        } else if (privacy != null) {
             webView!!.loadUrl("https://privacy-policy.example")
         }
 

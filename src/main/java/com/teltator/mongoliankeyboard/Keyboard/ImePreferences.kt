@@ -36,7 +36,7 @@ class ImePreferences : PreferenceActivity() {
      * is refused.
      */
     override fun isValidFragment(fragmentName: String): Boolean {
-        return ImeSettingsFragment::class.java.name!!.equals(fragmentName)
+        return ImeSettingsFragment::class.java.name.equals(fragmentName)
     }
 
     protected override fun onCreate(bundle: Bundle?) {
@@ -64,16 +64,16 @@ class ImePreferences : PreferenceActivity() {
 
         private var soundOn: Boolean = false
         private var vibrateOn: Boolean = false
-        private lateinit var IS_SOUND_ONpreference: CheckBoxPreference
-        private lateinit var IS_VIBRATE_ONpreference: CheckBoxPreference
-        override fun onCreate(arg0: Bundle?) {
-            super.onCreate(arg0)
+        private lateinit var soundPreference: CheckBoxPreference
+        private lateinit var vibratePreference: CheckBoxPreference
+        override fun onCreate(savedInstanceState: Bundle?) {
+            super.onCreate(savedInstanceState)
             addPreferencesFromResource(R.xml.ime_preferences)
-            IS_SOUND_ONpreference = findPreference("IS_SOUND_ON") as CheckBoxPreference
-            IS_VIBRATE_ONpreference = findPreference("IS_VIBRATE_ON") as CheckBoxPreference
-            val hssOffline = findPreference("ThemeChange")
+            soundPreference = findPreference("IS_SOUND_ON") as CheckBoxPreference
+            vibratePreference = findPreference("IS_VIBRATE_ON") as CheckBoxPreference
+            val themeChangePreference = findPreference("ThemeChange")
             AppState.initialize(activity)
-            hssOffline.onPreferenceClickListener = Preference.OnPreferenceClickListener { preference ->
+            themeChangePreference.onPreferenceClickListener = Preference.OnPreferenceClickListener { preference ->
                 val myIntent = Intent(activity, ThemesActivity::class.java)
                 startActivity(myIntent)
                 true
@@ -84,23 +84,23 @@ class ImePreferences : PreferenceActivity() {
             vibrateOn = SoundPrefs.instance.isVibrate(activity)
 
             if (SoundPrefs.instance.isSoundSet(activity)) {
-                IS_SOUND_ONpreference!!.isChecked = true
+                soundPreference.isChecked = true
 
             } else {
-                IS_SOUND_ONpreference!!.isChecked = false
+                soundPreference.isChecked = false
 
             }
             if (SoundPrefs.instance.isVibrate(activity)) {
-                IS_VIBRATE_ONpreference!!.isChecked = true
+                vibratePreference.isChecked = true
 
             } else {
-                IS_VIBRATE_ONpreference!!.isChecked = false
+                vibratePreference.isChecked = false
 
             }
 
 
-            IS_SOUND_ONpreference!!.onPreferenceClickListener = Preference.OnPreferenceClickListener { preference ->
-                Log.d("KeyboardDebug", "Sound click" + IS_SOUND_ONpreference!!.isChecked)
+            soundPreference.onPreferenceClickListener = Preference.OnPreferenceClickListener { preference ->
+                Log.d("KeyboardDebug", "Sound click" + soundPreference.isChecked)
                 // The new value is the inverse of the stored setting, not the checkbox state, so
                 // the two can differ if the stored value was changed elsewhere.
                 if (SoundPrefs.instance.isSoundSet(activity)) {
@@ -114,7 +114,7 @@ class ImePreferences : PreferenceActivity() {
                 SoundPrefs.instance.setSoundAndVibrate(activity, soundOn, vibrateOn)
                 true
             }
-            IS_VIBRATE_ONpreference!!.onPreferenceClickListener = Preference.OnPreferenceClickListener {
+            vibratePreference.onPreferenceClickListener = Preference.OnPreferenceClickListener {
                 // Same rule as sound: the stored vibrate value is inverted, and the cached sound
                 // value is written back with it.
                 if (SoundPrefs.instance.isVibrate(activity)) {
