@@ -26,7 +26,7 @@ class EmojiTest {
 
         activity.findViewById<View>(R.id.buttonEmoji).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val popup = activity.getKeyboardView()!!
+        val popup = activity.getEmojiPopup()!!
         assertTrue(popup.isShowing)
 
         val smile = "\uD83D\uDE00"

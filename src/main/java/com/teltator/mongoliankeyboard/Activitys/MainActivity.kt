@@ -32,6 +32,7 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
@@ -115,31 +116,31 @@ class MainActivity : AppCompatActivity(), View.OnClickListener,
     private lateinit var digitKey1: Button
     private lateinit var digitKey2: Button
     private lateinit var digitKey3: Button
-    private lateinit var digitFourButton: Button
-    private lateinit var digitFiveButton: Button
+    private lateinit var digitKey4: Button
+    private lateinit var digitKey5: Button
     private lateinit var digitKey6: Button
     private lateinit var digitKey7: Button
-    private lateinit var digitEightButton: Button
+    private lateinit var digitKey8: Button
     private lateinit var digitKey9: Button
     private lateinit var digitKey0: Button
 
-    private lateinit var firstButton: Button
-    private lateinit var buttonTwo: Button
-    private lateinit var buttonThree: Button
-    private lateinit var buttonFour: Button
-    private lateinit var buttonFive: Button
-    private lateinit var buttonSix: Button
-    private lateinit var buttonSeven: Button
-    private lateinit var buttonEight: Button
-    private lateinit var buttonNine: Button
+    private lateinit var lessThanKeyButton: Button
+    private lateinit var dandaKeyButton: Button
+    private lateinit var symbolToggleButton: Button
+    private lateinit var commaKeyButton: Button
+    private lateinit var systemKeyboardButton: Button
+    private lateinit var periodKeyButton: Button
+    private lateinit var keyRow31Button: Button
+    private lateinit var keyRow32Button: Button
+    private lateinit var keyRow33Button: Button
     private lateinit var doubleQuoteKeyButton: Button
     private lateinit var colonKeyButton: Button
     private lateinit var exclamationKeyButton: Button
 
-    private lateinit var eleventhButton: Button
-    private lateinit var fifthButton: Button
-    private lateinit var eighthButton: Button
-    private lateinit var buttonOne: Button
+    private lateinit var percentKeyButton: Button
+    private lateinit var keyRow21Button: Button
+    private lateinit var minusKeyButton: Button
+    private lateinit var pipeKeyButton: Button
     private lateinit var atKeyButton: Button
     private lateinit var ampersandKeyButton: Button
     private lateinit var row3EndButton: Button
@@ -153,28 +154,28 @@ class MainActivity : AppCompatActivity(), View.OnClickListener,
      */
     var languageLabel = "Mongolian: " // default label
     var currentLanguage = "Mongolian" // default language
-    var currentLanguage2: String? = null
+    var encodedInputText: String? = null
     private lateinit var row4StartButton: Button
     private lateinit var row4SecondButton: Button
     private lateinit var row4ThirdButton: Button
     private lateinit var row4FourthButton: Button
-    private lateinit var key14Button: Button
-    private lateinit var key15Button: Button
-    private lateinit var key24Button:Button
-    private lateinit var key17Button: Button
+    private lateinit var rupeeKeyButton: Button
+    private lateinit var questionKeyButton: Button
+    private lateinit var plusKeyButton:Button
+    private lateinit var openParenKeyButton: Button
     private lateinit var row4EndButton: Button
 
     private lateinit var enterIcon: ImageView
     private lateinit var backspaceIcon: ImageView
-    private lateinit var langIcon: ImageView
-    private lateinit var emojiIcon: ImageView
+    private lateinit var textColorIcon: ImageView
+    private lateinit var fontStyleIcon: ImageView
     lateinit var micIcon: ImageView
-    private lateinit var key19Button: Button
+    private lateinit var openBraceKeyButton: Button
 
     private lateinit var arrowImage: ImageView
-    private lateinit var enterButton: Button
-    private lateinit var clearButton: Button
-    private lateinit var deleteButton: Button
+    private lateinit var slashKeyButton: Button
+    private lateinit var greaterThanKeyButton: Button
+    private lateinit var underscoreKeyButton: Button
     private lateinit var backgroundLayout: LinearLayout
     private lateinit var moreAppLayout: LinearLayout
     private lateinit var rateUsLayout: LinearLayout
@@ -199,7 +200,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener,
     private lateinit var button36Layout : LinearLayout
     lateinit var buttonEmojiLayout : LinearLayout
     lateinit var buttonDeleteLayout : LinearLayout
-    lateinit var rootLayout : LinearLayout
+    lateinit var settingLayout : LinearLayout
     lateinit var buttonEmojiImage: ImageView
     private lateinit var equalsKeyButton : Button
     private lateinit var degreeKeyButton : Button
@@ -213,24 +214,22 @@ class MainActivity : AppCompatActivity(), View.OnClickListener,
     lateinit var editLayout : LinearLayout
     private lateinit var homeLayout : LinearLayout
     // false: the normal labels are shown; shift switches to the shift labels.
-    private var enabled = false
+    private var shiftOn = false
     /**
-     * layoutResId is the request code of the audio permission, the same code that
-     * onRequestPermissionsResult checks; modeTwo is fixed at 1 and never changes.
+     * modeTwo is fixed at 1 and never changes.
      */
-    private val layoutResId: Int = 0
     private val modeTwo = 1
     /**
      * Both connections begin as null, so every use has to check for null or handle the failure.
      */
-    private  var inputConnection2: InputConnection? = null
+    private  var editTextConnection: InputConnection? = null
     private  var inputConnection: InputConnection? = null
     private var languageCode: String? = null
     private var currentTextValue: String = ""
     private  var popupWindow: PopupWindow? = null
     private  var emojiPopup: EmojiPopup? = null
     lateinit var speechRecognizer: SpeechRecognizer
-    private  var isEnabled = true
+    private  var lettersShown = true
     private lateinit var fontSizeImage: ImageView;
     private lateinit var colorImage: ImageView;
     private lateinit var colorPicker: AmbilWarnaDialog
@@ -238,9 +237,9 @@ class MainActivity : AppCompatActivity(), View.OnClickListener,
     lateinit var layoutManager: LinearLayoutManager
     private var interstitialAd: InterstitialAd? = null
     private lateinit var dollarKeyButton: Button
-    private lateinit var punctuationKeyButton: Button
-    private lateinit var markKeyButton: Button
-    private lateinit var actionButton: Button
+    private lateinit var apostropheKeyButton: Button
+    private lateinit var semicolonKeyButton: Button
+    private lateinit var divideKeyButton: Button
     lateinit var row2Layout: LinearLayout
     private lateinit var keysPanelLayout: LinearLayout
     lateinit var deleteButtonImage: ImageView
@@ -331,7 +330,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener,
     private var prefix = "Mongolian: "
     lateinit var speakImageView: ImageView
     private var restrictToSupportedLanguages = true
-    lateinit var SuggestionListAdapter: SuggestionAdapter
+    lateinit var suggestionListAdapter: SuggestionAdapter
     private var mImp = ""
     private val recordAudioRequestCode = 0
 
@@ -385,60 +384,60 @@ class MainActivity : AppCompatActivity(), View.OnClickListener,
         digitKey1.background = resources.getDrawable(keyDrawable)
         digitKey2.background = resources.getDrawable(keyDrawable)
         digitKey3.background = resources.getDrawable(keyDrawable)
-        digitFourButton.background = resources.getDrawable(keyDrawable)
-        digitFiveButton.background = resources.getDrawable(keyDrawable)
+        digitKey4.background = resources.getDrawable(keyDrawable)
+        digitKey5.background = resources.getDrawable(keyDrawable)
         digitKey6.background = resources.getDrawable(keyDrawable)
         digitKey7.background = resources.getDrawable(keyDrawable)
-        digitEightButton.background = resources.getDrawable(keyDrawable)
+        digitKey8.background = resources.getDrawable(keyDrawable)
         digitKey9.background = resources.getDrawable(keyDrawable)
         digitKey0.background = resources.getDrawable(keyDrawable)
 
         atKeyButton.background = resources.getDrawable(keyDrawable)
         hashKeyButton.background = resources.getDrawable(keyDrawable)
         dollarKeyButton.background = resources.getDrawable(keyDrawable)
-        key14Button.background = resources.getDrawable(keyDrawable)
-        key15Button.background = resources.getDrawable(keyDrawable)
+        rupeeKeyButton.background = resources.getDrawable(keyDrawable)
+        questionKeyButton.background = resources.getDrawable(keyDrawable)
         ampersandKeyButton.background = resources.getDrawable(keyDrawable)
-        key17Button.background = resources.getDrawable(keyDrawable)
+        openParenKeyButton.background = resources.getDrawable(keyDrawable)
         closeParenKeyButton.background = resources.getDrawable(keyDrawable)
-        key19Button.background = resources.getDrawable(keyDrawable)
+        openBraceKeyButton.background = resources.getDrawable(keyDrawable)
         closeBraceKeyButton.background = resources.getDrawable(keyDrawable)
 
         exclamationKeyButton.background = resources.getDrawable(keyDrawable)
         doubleQuoteKeyButton.background = resources.getDrawable(keyDrawable)
 
-        punctuationKeyButton.background = resources.getDrawable(keyDrawable)
+        apostropheKeyButton.background = resources.getDrawable(keyDrawable)
         colonKeyButton.background = resources.getDrawable(keyDrawable)
 
-        markKeyButton.background = resources.getDrawable(keyDrawable)
+        semicolonKeyButton.background = resources.getDrawable(keyDrawable)
         degreeKeyButton.background = resources.getDrawable(keyDrawable)
-        firstButton.background = resources.getDrawable(keyDrawable)
+        lessThanKeyButton.background = resources.getDrawable(keyDrawable)
 
-        clearButton.background = resources.getDrawable(keyDrawable)
-        deleteButton.background = resources.getDrawable(keyDrawable)
-        enterButton.background = resources.getDrawable(keyDrawable)
+        greaterThanKeyButton.background = resources.getDrawable(keyDrawable)
+        underscoreKeyButton.background = resources.getDrawable(keyDrawable)
+        slashKeyButton.background = resources.getDrawable(keyDrawable)
         asteriskKeyButton.background = resources.getDrawable(keyDrawable)
-        eighthButton.background = resources.getDrawable(keyDrawable)
-        key24Button.background = resources.getDrawable(keyDrawable)
-        actionButton.background = resources.getDrawable(keyDrawable)
-        eleventhButton.background = resources.getDrawable(keyDrawable)
+        minusKeyButton.background = resources.getDrawable(keyDrawable)
+        plusKeyButton.background = resources.getDrawable(keyDrawable)
+        divideKeyButton.background = resources.getDrawable(keyDrawable)
+        percentKeyButton.background = resources.getDrawable(keyDrawable)
         equalsKeyButton.background = resources.getDrawable(keyDrawable)
 
-        buttonOne.background = resources.getDrawable(keyDrawable)
-        buttonTwo.background = resources.getDrawable(keyDrawable)
-        buttonSeven.background = resources.getDrawable(keyDrawable)
-        buttonEight.background = resources.getDrawable(keyDrawable)
-        buttonNine.background = resources.getDrawable(keyDrawable)
+        pipeKeyButton.background = resources.getDrawable(keyDrawable)
+        dandaKeyButton.background = resources.getDrawable(keyDrawable)
+        keyRow31Button.background = resources.getDrawable(keyDrawable)
+        keyRow32Button.background = resources.getDrawable(keyDrawable)
+        keyRow33Button.background = resources.getDrawable(keyDrawable)
 
         // These four keys and the five layouts below take altDrawable instead of keyDrawable, so a
         // theme can give them a different look from the character keys.
-        buttonThree.background = resources.getDrawable(altDrawable)
-        buttonFour.background = resources.getDrawable(altDrawable)
-        buttonFive.background = resources.getDrawable(altDrawable)
-        buttonSix.background = resources.getDrawable(altDrawable)
+        symbolToggleButton.background = resources.getDrawable(altDrawable)
+        commaKeyButton.background = resources.getDrawable(altDrawable)
+        systemKeyboardButton.background = resources.getDrawable(altDrawable)
+        periodKeyButton.background = resources.getDrawable(altDrawable)
         keyRow1Button!!.background = resources.getDrawable(keyDrawable)
         keyRow11Button!!.background = resources.getDrawable(keyDrawable)
-        fifthButton.background = resources.getDrawable(keyDrawable)
+        keyRow21Button.background = resources.getDrawable(keyDrawable)
         button21Layout.background = resources.getDrawable(altDrawable)
         buttonDeleteLayout.background = resources.getDrawable(altDrawable)
         buttonEmojiLayout.background = resources.getDrawable(altDrawable)
@@ -482,60 +481,60 @@ class MainActivity : AppCompatActivity(), View.OnClickListener,
             digitKey1.setTextColor(Color.BLACK)
             digitKey2.setTextColor(Color.BLACK)
             digitKey3.setTextColor(Color.BLACK)
-            digitFourButton.setTextColor(Color.BLACK)
-            digitFiveButton.setTextColor(Color.BLACK)
+            digitKey4.setTextColor(Color.BLACK)
+            digitKey5.setTextColor(Color.BLACK)
             digitKey6.setTextColor(Color.BLACK)
             digitKey7.setTextColor(Color.BLACK)
-            digitEightButton.setTextColor(Color.BLACK)
+            digitKey8.setTextColor(Color.BLACK)
             digitKey9.setTextColor(Color.BLACK)
             digitKey0.setTextColor(Color.BLACK)
 
             atKeyButton.setTextColor(Color.BLACK)
             hashKeyButton.setTextColor(Color.BLACK)
             dollarKeyButton.setTextColor(Color.BLACK)
-            key14Button.setTextColor(Color.BLACK)
-            key15Button.setTextColor(Color.BLACK)
+            rupeeKeyButton.setTextColor(Color.BLACK)
+            questionKeyButton.setTextColor(Color.BLACK)
             ampersandKeyButton.setTextColor(Color.BLACK)
-            key17Button.setTextColor(Color.BLACK)
+            openParenKeyButton.setTextColor(Color.BLACK)
             closeParenKeyButton.setTextColor(Color.BLACK)
-            key19Button.setTextColor(Color.BLACK)
+            openBraceKeyButton.setTextColor(Color.BLACK)
             closeBraceKeyButton.setTextColor(Color.BLACK)
 
             exclamationKeyButton.setTextColor(Color.BLACK)
             doubleQuoteKeyButton.setTextColor(Color.BLACK)
 
-            punctuationKeyButton.setTextColor(Color.BLACK)
+            apostropheKeyButton.setTextColor(Color.BLACK)
             colonKeyButton.setTextColor(Color.BLACK)
 
-            markKeyButton.setTextColor(Color.BLACK)
+            semicolonKeyButton.setTextColor(Color.BLACK)
             degreeKeyButton.setTextColor(Color.BLACK)
-            firstButton.setTextColor(Color.BLACK)
+            lessThanKeyButton.setTextColor(Color.BLACK)
 
-            clearButton.setTextColor(Color.BLACK)
-            deleteButton.setTextColor(Color.BLACK)
-            enterButton.setTextColor(Color.BLACK)
+            greaterThanKeyButton.setTextColor(Color.BLACK)
+            underscoreKeyButton.setTextColor(Color.BLACK)
+            slashKeyButton.setTextColor(Color.BLACK)
             asteriskKeyButton.setTextColor(Color.BLACK)
 
-            eighthButton.setTextColor(Color.BLACK)
-            key24Button.setTextColor(Color.BLACK)
-            actionButton.setTextColor(Color.BLACK)
-            eleventhButton.setTextColor(Color.BLACK)
+            minusKeyButton.setTextColor(Color.BLACK)
+            plusKeyButton.setTextColor(Color.BLACK)
+            divideKeyButton.setTextColor(Color.BLACK)
+            percentKeyButton.setTextColor(Color.BLACK)
             equalsKeyButton.setTextColor(Color.BLACK)
 
-            buttonOne.setTextColor(Color.BLACK)
-            buttonTwo.setTextColor(Color.BLACK)
-            buttonThree.setTextColor(Color.BLACK)
-            buttonFour.setTextColor(Color.BLACK)
+            pipeKeyButton.setTextColor(Color.BLACK)
+            dandaKeyButton.setTextColor(Color.BLACK)
+            symbolToggleButton.setTextColor(Color.BLACK)
+            commaKeyButton.setTextColor(Color.BLACK)
             spaceKey.setTextColor(Color.BLACK)
-            buttonFive.setTextColor(Color.BLACK)
-            buttonSix.setTextColor(Color.BLACK)
+            systemKeyboardButton.setTextColor(Color.BLACK)
+            periodKeyButton.setTextColor(Color.BLACK)
 
             keyRow1Button!!.setTextColor(Color.BLACK)
             keyRow11Button!!.setTextColor(Color.BLACK)
-            fifthButton.setTextColor(Color.BLACK)
-            buttonSeven.setTextColor(Color.BLACK)
-            buttonEight.setTextColor(Color.BLACK)
-            buttonNine.setTextColor(Color.BLACK)
+            keyRow21Button.setTextColor(Color.BLACK)
+            keyRow31Button.setTextColor(Color.BLACK)
+            keyRow32Button.setTextColor(Color.BLACK)
+            keyRow33Button.setTextColor(Color.BLACK)
 
         } else if (sessionManager!!.getFontName() in AppState.secondFontList) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -554,123 +553,123 @@ class MainActivity : AppCompatActivity(), View.OnClickListener,
             digitKey1.setTextColor(Color.WHITE)
             digitKey2.setTextColor(Color.WHITE)
             digitKey3.setTextColor(Color.WHITE)
-            digitFourButton.setTextColor(Color.WHITE)
-            digitFiveButton.setTextColor(Color.WHITE)
+            digitKey4.setTextColor(Color.WHITE)
+            digitKey5.setTextColor(Color.WHITE)
             digitKey6.setTextColor(Color.WHITE)
             digitKey7.setTextColor(Color.WHITE)
-            digitEightButton.setTextColor(Color.WHITE)
+            digitKey8.setTextColor(Color.WHITE)
             digitKey9.setTextColor(Color.WHITE)
             digitKey0.setTextColor(Color.WHITE)
 
             atKeyButton.setTextColor(Color.WHITE)
             hashKeyButton.setTextColor(Color.WHITE)
             dollarKeyButton.setTextColor(Color.WHITE)
-            key14Button.setTextColor(Color.WHITE)
-            key15Button.setTextColor(Color.WHITE)
+            rupeeKeyButton.setTextColor(Color.WHITE)
+            questionKeyButton.setTextColor(Color.WHITE)
             ampersandKeyButton.setTextColor(Color.WHITE)
-            key17Button.setTextColor(Color.WHITE)
+            openParenKeyButton.setTextColor(Color.WHITE)
             closeParenKeyButton.setTextColor(Color.WHITE)
-            key19Button.setTextColor(Color.WHITE)
+            openBraceKeyButton.setTextColor(Color.WHITE)
             closeBraceKeyButton.setTextColor(Color.WHITE)
 
             exclamationKeyButton.setTextColor(Color.WHITE)
             doubleQuoteKeyButton.setTextColor(Color.WHITE)
 
-            punctuationKeyButton.setTextColor(Color.WHITE)
+            apostropheKeyButton.setTextColor(Color.WHITE)
             colonKeyButton.setTextColor(Color.WHITE)
 
-            markKeyButton.setTextColor(Color.WHITE)
+            semicolonKeyButton.setTextColor(Color.WHITE)
             degreeKeyButton.setTextColor(Color.WHITE)
-            firstButton.setTextColor(Color.WHITE)
+            lessThanKeyButton.setTextColor(Color.WHITE)
 
-            clearButton.setTextColor(Color.WHITE)
-            deleteButton.setTextColor(Color.WHITE)
-            enterButton.setTextColor(Color.WHITE)
+            greaterThanKeyButton.setTextColor(Color.WHITE)
+            underscoreKeyButton.setTextColor(Color.WHITE)
+            slashKeyButton.setTextColor(Color.WHITE)
             asteriskKeyButton.setTextColor(Color.WHITE)
 
-            eighthButton.setTextColor(Color.WHITE)
-            key24Button.setTextColor(Color.WHITE)
-            actionButton.setTextColor(Color.WHITE)
-            eleventhButton.setTextColor(Color.WHITE)
+            minusKeyButton.setTextColor(Color.WHITE)
+            plusKeyButton.setTextColor(Color.WHITE)
+            divideKeyButton.setTextColor(Color.WHITE)
+            percentKeyButton.setTextColor(Color.WHITE)
             equalsKeyButton.setTextColor(Color.WHITE)
 
-            buttonOne.setTextColor(Color.WHITE)
-            buttonTwo.setTextColor(Color.WHITE)
-            buttonThree.setTextColor(Color.WHITE)
-            buttonFour.setTextColor(Color.WHITE)
+            pipeKeyButton.setTextColor(Color.WHITE)
+            dandaKeyButton.setTextColor(Color.WHITE)
+            symbolToggleButton.setTextColor(Color.WHITE)
+            commaKeyButton.setTextColor(Color.WHITE)
             spaceKey.setTextColor(Color.WHITE)
-            buttonFive.setTextColor(Color.WHITE)
-            buttonSix.setTextColor(Color.WHITE)
+            systemKeyboardButton.setTextColor(Color.WHITE)
+            periodKeyButton.setTextColor(Color.WHITE)
 
             keyRow1Button!!.setTextColor(Color.WHITE)
             keyRow11Button!!.setTextColor(Color.WHITE)
-            fifthButton.setTextColor(Color.WHITE)
-            buttonSeven.setTextColor(Color.WHITE)
-            buttonEight.setTextColor(Color.WHITE)
-            buttonNine.setTextColor(Color.WHITE)
+            keyRow21Button.setTextColor(Color.WHITE)
+            keyRow31Button.setTextColor(Color.WHITE)
+            keyRow32Button.setTextColor(Color.WHITE)
+            keyRow33Button.setTextColor(Color.WHITE)
 
-            // The malachite font tints the key labels (all but buttonOne) with the Malachite colour.
+            // The malachite font tints the key labels (all but pipeKeyButton) with the Malachite colour.
             if (sessionManager!!.getFontName() == "malachite_font") {
-                // Only buttonNine uses this local; the other keys look the colour up again, which
+                // Only keyRow33Button uses this local; the other keys look the colour up again, which
                 // gives the same value.
-                val Malachite = resources.getColor(R.color.Malachite)
+                val malachiteColor = resources.getColor(R.color.Malachite)
 
                 digitKey1.setTextColor(resources.getColor(R.color.Malachite))
                 digitKey2.setTextColor(resources.getColor(R.color.Malachite))
                 digitKey3.setTextColor(resources.getColor(R.color.Malachite))
-                digitFourButton.setTextColor(resources.getColor(R.color.Malachite))
-                digitFiveButton.setTextColor(resources.getColor(R.color.Malachite))
+                digitKey4.setTextColor(resources.getColor(R.color.Malachite))
+                digitKey5.setTextColor(resources.getColor(R.color.Malachite))
                 digitKey6.setTextColor(resources.getColor(R.color.Malachite))
                 digitKey7.setTextColor(resources.getColor(R.color.Malachite))
-                digitEightButton.setTextColor(resources.getColor(R.color.Malachite))
+                digitKey8.setTextColor(resources.getColor(R.color.Malachite))
                 digitKey9.setTextColor(resources.getColor(R.color.Malachite))
                 digitKey0.setTextColor(resources.getColor(R.color.Malachite))
 
                 atKeyButton.setTextColor(resources.getColor(R.color.Malachite))
                 hashKeyButton.setTextColor(resources.getColor(R.color.Malachite))
                 dollarKeyButton.setTextColor(resources.getColor(R.color.Malachite))
-                key14Button.setTextColor(resources.getColor(R.color.Malachite))
-                key15Button.setTextColor(resources.getColor(R.color.Malachite))
+                rupeeKeyButton.setTextColor(resources.getColor(R.color.Malachite))
+                questionKeyButton.setTextColor(resources.getColor(R.color.Malachite))
                 ampersandKeyButton.setTextColor(resources.getColor(R.color.Malachite))
-                key17Button.setTextColor(resources.getColor(R.color.Malachite))
+                openParenKeyButton.setTextColor(resources.getColor(R.color.Malachite))
                 closeParenKeyButton.setTextColor(resources.getColor(R.color.Malachite))
-                key19Button.setTextColor(resources.getColor(R.color.Malachite))
+                openBraceKeyButton.setTextColor(resources.getColor(R.color.Malachite))
                 closeBraceKeyButton.setTextColor(resources.getColor(R.color.Malachite))
 
                 exclamationKeyButton.setTextColor(resources.getColor(R.color.Malachite))
                 doubleQuoteKeyButton.setTextColor(resources.getColor(R.color.Malachite))
 
-                punctuationKeyButton.setTextColor(resources.getColor(R.color.Malachite))
+                apostropheKeyButton.setTextColor(resources.getColor(R.color.Malachite))
                 colonKeyButton.setTextColor(resources.getColor(R.color.Malachite))
 
-                markKeyButton.setTextColor(resources.getColor(R.color.Malachite))
+                semicolonKeyButton.setTextColor(resources.getColor(R.color.Malachite))
                 degreeKeyButton.setTextColor(resources.getColor(R.color.Malachite))
-                firstButton.setTextColor(resources.getColor(R.color.Malachite))
+                lessThanKeyButton.setTextColor(resources.getColor(R.color.Malachite))
 
-                clearButton.setTextColor(resources.getColor(R.color.Malachite))
-                deleteButton.setTextColor(resources.getColor(R.color.Malachite))
-                enterButton.setTextColor(resources.getColor(R.color.Malachite))
+                greaterThanKeyButton.setTextColor(resources.getColor(R.color.Malachite))
+                underscoreKeyButton.setTextColor(resources.getColor(R.color.Malachite))
+                slashKeyButton.setTextColor(resources.getColor(R.color.Malachite))
                 asteriskKeyButton.setTextColor(resources.getColor(R.color.Malachite))
 
-                eighthButton.setTextColor(resources.getColor(R.color.Malachite))
-                key24Button.setTextColor(resources.getColor(R.color.Malachite))
-                actionButton.setTextColor(resources.getColor(R.color.Malachite))
-                eleventhButton.setTextColor(resources.getColor(R.color.Malachite))
+                minusKeyButton.setTextColor(resources.getColor(R.color.Malachite))
+                plusKeyButton.setTextColor(resources.getColor(R.color.Malachite))
+                divideKeyButton.setTextColor(resources.getColor(R.color.Malachite))
+                percentKeyButton.setTextColor(resources.getColor(R.color.Malachite))
                 equalsKeyButton.setTextColor(resources.getColor(R.color.Malachite))
 
-                buttonTwo.setTextColor(resources.getColor(R.color.Malachite))
-                buttonThree.setTextColor(resources.getColor(R.color.Malachite))
-                buttonFour.setTextColor(resources.getColor(R.color.Malachite))
+                dandaKeyButton.setTextColor(resources.getColor(R.color.Malachite))
+                symbolToggleButton.setTextColor(resources.getColor(R.color.Malachite))
+                commaKeyButton.setTextColor(resources.getColor(R.color.Malachite))
                 spaceKey.setTextColor(resources.getColor(R.color.Malachite))
-                buttonFive.setTextColor(resources.getColor(R.color.Malachite))
-                buttonSix.setTextColor(resources.getColor(R.color.Malachite))
+                systemKeyboardButton.setTextColor(resources.getColor(R.color.Malachite))
+                periodKeyButton.setTextColor(resources.getColor(R.color.Malachite))
 
                 keyRow1Button!!.setTextColor(resources.getColor(R.color.Malachite))
                 keyRow11Button!!.setTextColor(resources.getColor(R.color.Malachite))
-                fifthButton.setTextColor(resources.getColor(R.color.Malachite))
-                buttonSeven.setTextColor(resources.getColor(R.color.Malachite))
-                buttonEight.setTextColor(resources.getColor(R.color.Malachite))
-                buttonNine.setTextColor(Malachite)
+                keyRow21Button.setTextColor(resources.getColor(R.color.Malachite))
+                keyRow31Button.setTextColor(resources.getColor(R.color.Malachite))
+                keyRow32Button.setTextColor(resources.getColor(R.color.Malachite))
+                keyRow33Button.setTextColor(malachiteColor)
 
 
             }
@@ -727,7 +726,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener,
         startActivity(intent)
     }
 
-    private fun resetInput() {
+    private fun onAboutUsClick() {
         loadAdAndOpenAboutUs()
         openAboutScreen()
         window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
@@ -772,37 +771,35 @@ class MainActivity : AppCompatActivity(), View.OnClickListener,
     }
 
     /**
-     * Two-state toggle: enabled true means shift is on, so a press switches to the normal layout,
-     * and the reverse.
+     * Two-state toggle: while shiftOn, a press switches to the normal layout, and the reverse.
      */
     private fun onShiftClick(v: View) {
-        if (enabled) {
+        if (shiftOn) {
             currentLanguage = "Mongolian"
-            enabled = false
+            shiftOn = false
             applyNormalLayout()
-        } else if (!enabled) {
+        } else if (!shiftOn) {
             currentLanguage = "Mongolian_Shift"
-            enabled = true
+            shiftOn = true
             applyShiftLayout()
         }
-        isEnabled = true
+        lettersShown = true
     }
 
-    private fun onVoiceButtonClick(v: View) {
+    private fun onEmojiButtonClick(v: View) {
         setupEmojiPopup()
     }
 
     private fun onTranslateClick(v: View) {
-        val appState = AppState
         // Trims every character up to the space code, control characters included, and writes the
         // trimmed text back so the field matches what gets translated.
-        appState.inputText = inputEditText!!.text.toString().trim { it <= ' ' }
+        AppState.inputText = inputEditText!!.text.toString().trim { it <= ' ' }
         inputEditText!!.setText(AppState.inputText)
         if (AppState.inputText.length > 0) {
             try {
-                // The URL-encoded form is kept in currentLanguage2; for example "a b" becomes
+                // The URL-encoded form is kept in encodedInputText; for example "a b" becomes
                 // "a+b". If encoding fails the previous value is left in place.
-                currentLanguage2 = URLEncoder.encode(AppState.inputText, "utf-8")
+                encodedInputText = URLEncoder.encode(AppState.inputText, "utf-8")
             } catch (e: UnsupportedEncodingException) {
                 e.printStackTrace()
             }
@@ -833,7 +830,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener,
         }
     }
 
-    private fun onSendClick(v: View) {
+    private fun onClearClick(v: View) {
         val inputText =
             inputEditText!!.text.toString().trim { it <= ' ' }
         if (inputText.length > 0) {
@@ -843,7 +840,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener,
         ).show()
     }
 
-    private fun onSpeakClick(v: View) {
+    private fun onSpaceLayoutClick(v: View) {
         commitSpace()
     }
 
@@ -866,9 +863,9 @@ class MainActivity : AppCompatActivity(), View.OnClickListener,
         // it alive until the next call replaces it.
         speechRecognizer = SpeechRecognizer.createSpeechRecognizer(applicationContext)
         val recognizerIntent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
-        recognizerIntent.putExtra("calling_package", packageName)
+        recognizerIntent.putExtra(RecognizerIntent.EXTRA_CALLING_PACKAGE, packageName)
         recognizerIntent.putExtra(
-            RecognizerIntent.EXTRA_LANGUAGE_MODEL, "free_form"
+            RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM
         )
         var sLanguage = "mn-MN"
         recognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, sLanguage)
@@ -912,7 +909,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener,
                 }
                 Log.d("SpeechStatus", errorMessage)
                 speechRecognizer.destroy()
-                runAdActionTwo()
+                restoreSuggestionBar()
             }
 
             override fun onResults(results: Bundle) {
@@ -929,21 +926,21 @@ class MainActivity : AppCompatActivity(), View.OnClickListener,
             }
 
             override fun onPartialResults(partialResults: Bundle) {
-                // The loop builds txt by converting each hypothesis to Mongolian script, but only
+                // The loop builds mongolianText by converting each hypothesis to Mongolian script, but only
                 // the raw last hypothesis is shown below.
-                val Text = partialResults.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION)!!
-                var txt = ""
-                for (string in Text) {
-                    txt += MongolianUtils.toMongolian(" " + string)
+                val hypotheses = partialResults.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION)!!
+                var mongolianText = ""
+                for (string in hypotheses) {
+                    mongolianText += MongolianUtils.toMongolian(" " + string)
                 }
                 val result = partialResults
                     .getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION)
 
                 // The last entry of the list is the one displayed; an empty list would throw here.
-                val newresult = result!![result.size - 1]
-                Log.d("JOHNDOE", newresult.toString())
-                Log.i("TEST", "partial_results: $newresult")
-                getTextSpeech()!!.text = newresult
+                val lastHypothesis = result!![result.size - 1]
+                Log.d("JOHNDOE", lastHypothesis.toString())
+                Log.i("TEST", "partial_results: $lastHypothesis")
+                getTextSpeech()!!.text = lastHypothesis
             }
 
             override fun onEvent(eventType: Int, params: Bundle?) {
@@ -961,92 +958,92 @@ class MainActivity : AppCompatActivity(), View.OnClickListener,
             R.drawable.ic_arrow_up_bold
         arrowImage!!.setImageResource(shiftIconRes)
 
-        // Unlike applyNormalLayout, keyRow1, keyRow2, keyRow11, keyRow12 and fifthButton keep
+        // Unlike applyNormalLayout, keyRow1, keyRow2, keyRow11, keyRow12 and keyRow21Button keep
         // whatever visibility they already had, and keyRow2Button and keyRow12Button get no shift
         // label. Their state therefore carries over from the previous layout.
         keyRow22Button!!.visibility = View.GONE
         row3_layout.visibility = View.GONE
         // The third row's keys stay visible in both layouts even though row3_layout is hidden.
-        buttonEight!!.visibility = View.VISIBLE
-        buttonSeven!!.visibility = View.VISIBLE
-        buttonNine!!.visibility = View.VISIBLE
+        keyRow32Button!!.visibility = View.VISIBLE
+        keyRow31Button!!.visibility = View.VISIBLE
+        keyRow33Button!!.visibility = View.VISIBLE
 
         // Each key gets its label from a shiftkey_ resource with the matching suffix. A key left
         // out of this list keeps its label from the previous layout.
         digitKey1!!.text              = resources.getString(R.string.shiftkey_1)
         digitKey2!!.text              = resources.getString(R.string.shiftkey_2)
         digitKey3!!.text              = resources.getString(R.string.shiftkey_3)
-        digitFourButton!!.text        = resources.getString(R.string.shiftkey_4)
-        digitFiveButton!!.text        = resources.getString(R.string.shiftkey_5)
+        digitKey4!!.text        = resources.getString(R.string.shiftkey_4)
+        digitKey5!!.text        = resources.getString(R.string.shiftkey_5)
         digitKey6!!.text              = resources.getString(R.string.shiftkey_6)
         digitKey7!!.text              = resources.getString(R.string.shiftkey_7)
-        digitEightButton!!.text       = resources.getString(R.string.shiftkey_8)
+        digitKey8!!.text       = resources.getString(R.string.shiftkey_8)
         digitKey9!!.text              = resources.getString(R.string.shiftkey_9)
         digitKey0!!.text              = resources.getString(R.string.shiftkey_0)
         keyRow1Button!!.text          = resources.getString(R.string.shiftkey_row1)
         atKeyButton!!.text            = resources.getString(R.string.shiftkey_11)
         hashKeyButton!!.text          = resources.getString(R.string.shiftkey_12)
         dollarKeyButton!!.text        = resources.getString(R.string.shiftkey_13)
-        key14Button!!.text            = resources.getString(R.string.shiftkey_14)
-        key15Button!!.text            = resources.getString(R.string.shiftkey_15)
+        rupeeKeyButton!!.text            = resources.getString(R.string.shiftkey_14)
+        questionKeyButton!!.text            = resources.getString(R.string.shiftkey_15)
         ampersandKeyButton!!.text     = resources.getString(R.string.shiftkey_16)
-        key17Button!!.text            = resources.getString(R.string.shiftkey_17)
+        openParenKeyButton!!.text            = resources.getString(R.string.shiftkey_17)
         closeParenKeyButton!!.text    = resources.getString(R.string.shiftkey_18)
-        key19Button!!.text            = resources.getString(R.string.shiftkey_19)
+        openBraceKeyButton!!.text            = resources.getString(R.string.shiftkey_19)
         closeBraceKeyButton!!.text    = resources.getString(R.string.shiftkey_20)
         keyRow11Button!!.text         = resources.getString(R.string.shiftkey_row11)
         exclamationKeyButton!!.text   = resources.getString(R.string.shiftkey_21)
         doubleQuoteKeyButton!!.text   = resources.getString(R.string.shiftkey_22)
-        punctuationKeyButton!!.text            = resources.getString(R.string.shiftkey_23)
+        apostropheKeyButton!!.text            = resources.getString(R.string.shiftkey_23)
         colonKeyButton!!.text         = resources.getString(R.string.shiftkey_24)
-        markKeyButton!!.text            = resources.getString(R.string.shiftkey_25)
+        semicolonKeyButton!!.text            = resources.getString(R.string.shiftkey_25)
         degreeKeyButton!!.text        = resources.getString(R.string.shiftkey_26)
-        firstButton!!.text            = resources.getString(R.string.shiftkey_27)
-        clearButton!!.text            = resources.getString(R.string.shiftkey_28)
-        deleteButton!!.text           = resources.getString(R.string.shiftkey_29)
-        enterButton!!.text            = resources.getString(R.string.shiftkey_30)
-        fifthButton!!.text            = resources.getString(R.string.shiftkey_row21)
+        lessThanKeyButton!!.text            = resources.getString(R.string.shiftkey_27)
+        greaterThanKeyButton!!.text            = resources.getString(R.string.shiftkey_28)
+        underscoreKeyButton!!.text           = resources.getString(R.string.shiftkey_29)
+        slashKeyButton!!.text            = resources.getString(R.string.shiftkey_30)
+        keyRow21Button!!.text            = resources.getString(R.string.shiftkey_row21)
         asteriskKeyButton!!.text      = resources.getString(R.string.shiftkey_32)
-        eighthButton!!.text           = resources.getString(R.string.shiftkey_33)
-        key24Button!!.text            = resources.getString(R.string.shiftkey_34)
-        actionButton!!.text           = resources.getString(R.string.shiftkey_35)
-        eleventhButton!!.text         = resources.getString(R.string.shiftkey_36)
+        minusKeyButton!!.text           = resources.getString(R.string.shiftkey_33)
+        plusKeyButton!!.text            = resources.getString(R.string.shiftkey_34)
+        divideKeyButton!!.text           = resources.getString(R.string.shiftkey_35)
+        percentKeyButton!!.text         = resources.getString(R.string.shiftkey_36)
         equalsKeyButton!!.text        = resources.getString(R.string.shiftkey_37)
-        buttonOne!!.text              = resources.getString(R.string.shiftkey_38)
-        buttonTwo!!.text              = resources.getString(R.string.shiftkey_39)
-        buttonSeven!!.text            = resources.getString(R.string.shiftkey_40)
-        buttonEight!!.text            = resources.getString(R.string.shiftkey_41)
-        buttonNine!!.text             = resources.getString(R.string.shiftkey_42)
+        pipeKeyButton!!.text              = resources.getString(R.string.shiftkey_38)
+        dandaKeyButton!!.text              = resources.getString(R.string.shiftkey_39)
+        keyRow31Button!!.text            = resources.getString(R.string.shiftkey_40)
+        keyRow32Button!!.text            = resources.getString(R.string.shiftkey_41)
+        keyRow33Button!!.text             = resources.getString(R.string.shiftkey_42)
         // These four keys get the same number, comma, space and period labels in both layouts, so
         // switching never changes them.
-        buttonThree!!.text            = resources.getString(R.string.number)
-        buttonFour!!.text             = resources.getString(R.string.coma)
+        symbolToggleButton!!.text            = resources.getString(R.string.number)
+        commaKeyButton!!.text             = resources.getString(R.string.coma)
         // The space key is labelled with a single space literal rather than a string resource.
         spaceKey!!.text               = " "
-        buttonSix!!.text              = "."
+        periodKeyButton!!.text              = "."
     }
 
     // Toggles between the normal Mongolian layout and the symbol keyboard.
-    private fun onShiftClick2(activity: MainActivity, view: View) {
+    private fun onSymbolToggleClick(activity: MainActivity, view: View) {
         // The old value is read once so that each click takes exactly one branch; flipping
-        // isEnabled inside the first branch cannot make the second branch run on the same click.
-        val wasEnabled = activity.isEnabled
-        // isEnabled false means the symbol keyboard is showing, so this click returns to the
+        // lettersShown inside the first branch cannot make the second branch run on the same click.
+        val lettersWereShown = activity.lettersShown
+        // lettersShown false means the symbol keyboard is showing, so this click returns to the
         // normal layout and marks it as showing again.
-        if (!wasEnabled) {
+        if (!lettersWereShown) {
             activity.currentLanguage = "Mongolian"
-            // Only this branch writes enabled; the other branch leaves it as it was.
-            activity.enabled = false
-            activity.isEnabled = true
+            // Only this branch writes shiftOn; the other branch leaves it as it was.
+            activity.shiftOn = false
+            activity.lettersShown = true
             activity.applyNormalLayout()
-        } else if (wasEnabled) {
+        } else if (lettersWereShown) {
             // The language is tagged "Mongolian_No" while symbols are shown, and reset to
             // "Mongolian" when the normal layout returns.
             activity.currentLanguage = "Mongolian_No"
             activity.showSymbolKeyboard()
-            // The flag is cleared after showSymbolKeyboard runs, so that call still sees isEnabled
+            // The flag is cleared after showSymbolKeyboard runs, so that call still sees lettersShown
             // as true.
-            activity.isEnabled = false
+            activity.lettersShown = false
         }
     }
 
@@ -1071,23 +1068,23 @@ class MainActivity : AppCompatActivity(), View.OnClickListener,
         keyRow2Button!!.visibility = View.GONE
         keyRow11Button!!.visibility = View.VISIBLE
         keyRow12Button!!.visibility = View.GONE
-        fifthButton!!.visibility = View.VISIBLE
+        keyRow21Button!!.visibility = View.VISIBLE
         keyRow22Button!!.visibility = View.VISIBLE
-        // row3_layout is hidden in both layouts. The third-row keys buttonSeven, buttonEight and
-        // buttonNine are shown one by one instead.
+        // row3_layout is hidden in both layouts. The third-row keys keyRow31Button, keyRow32Button and
+        // keyRow33Button are shown one by one instead.
         row3_layout.visibility = View.GONE
-        buttonEight!!.visibility = View.VISIBLE
-        buttonSeven!!.visibility = View.VISIBLE
-        buttonNine!!.visibility = View.VISIBLE
+        keyRow32Button!!.visibility = View.VISIBLE
+        keyRow31Button!!.visibility = View.VISIBLE
+        keyRow33Button!!.visibility = View.VISIBLE
 
         digitKey1!!.text              = resources.getString(R.string.key_1)
         digitKey2!!.text              = resources.getString(R.string.key_2)
         digitKey3!!.text              = resources.getString(R.string.key_3)
-        digitFourButton!!.text        = resources.getString(R.string.key_4)
-        digitFiveButton!!.text        = resources.getString(R.string.key_5)
+        digitKey4!!.text        = resources.getString(R.string.key_4)
+        digitKey5!!.text        = resources.getString(R.string.key_5)
         digitKey6!!.text              = resources.getString(R.string.key_6)
         digitKey7!!.text              = resources.getString(R.string.key_7)
-        digitEightButton!!.text       = resources.getString(R.string.key_8)
+        digitKey8!!.text       = resources.getString(R.string.key_8)
         digitKey9!!.text              = resources.getString(R.string.key_9)
         digitKey0!!.text              = resources.getString(R.string.key_0)
         // keyRow1Button and keyRow2Button both get labels even though only keyRow1Button is
@@ -1097,44 +1094,44 @@ class MainActivity : AppCompatActivity(), View.OnClickListener,
         atKeyButton!!.text            = resources.getString(R.string.key_11)
         hashKeyButton!!.text          = resources.getString(R.string.key_12)
         dollarKeyButton!!.text        = resources.getString(R.string.key_13)
-        key14Button!!.text            = resources.getString(R.string.key_14)
-        key15Button!!.text            = resources.getString(R.string.key_15)
+        rupeeKeyButton!!.text            = resources.getString(R.string.key_14)
+        questionKeyButton!!.text            = resources.getString(R.string.key_15)
         ampersandKeyButton!!.text     = resources.getString(R.string.key_16)
-        key17Button!!.text            = resources.getString(R.string.key_17)
+        openParenKeyButton!!.text            = resources.getString(R.string.key_17)
         closeParenKeyButton!!.text    = resources.getString(R.string.key_18)
-        key19Button!!.text            = resources.getString(R.string.key_19)
+        openBraceKeyButton!!.text            = resources.getString(R.string.key_19)
         closeBraceKeyButton!!.text    = resources.getString(R.string.key_20)
         keyRow11Button!!.text         = resources.getString(R.string.key_row11)
         keyRow12Button!!.text         = resources.getString(R.string.key_row12)
         exclamationKeyButton!!.text   = resources.getString(R.string.key_21)
         doubleQuoteKeyButton!!.text   = resources.getString(R.string.key_22)
-        punctuationKeyButton!!.text            = resources.getString(R.string.key_23)
+        apostropheKeyButton!!.text            = resources.getString(R.string.key_23)
         colonKeyButton!!.text         = resources.getString(R.string.key_24)
-        markKeyButton!!.text            = resources.getString(R.string.key_25)
+        semicolonKeyButton!!.text            = resources.getString(R.string.key_25)
         degreeKeyButton!!.text        = resources.getString(R.string.key_26)
-        firstButton!!.text            = resources.getString(R.string.key_27)
-        clearButton!!.text            = resources.getString(R.string.key_28)
-        deleteButton!!.text           = resources.getString(R.string.key_29)
-        enterButton!!.text            = resources.getString(R.string.key_30)
-        fifthButton!!.text            = resources.getString(R.string.key_row21)
+        lessThanKeyButton!!.text            = resources.getString(R.string.key_27)
+        greaterThanKeyButton!!.text            = resources.getString(R.string.key_28)
+        underscoreKeyButton!!.text           = resources.getString(R.string.key_29)
+        slashKeyButton!!.text            = resources.getString(R.string.key_30)
+        keyRow21Button!!.text            = resources.getString(R.string.key_row21)
         keyRow22Button!!.text         = resources.getString(R.string.key_row22)
         asteriskKeyButton!!.text      = resources.getString(R.string.key_32)
-        eighthButton!!.text           = resources.getString(R.string.key_33)
-        key24Button!!.text            = resources.getString(R.string.key_34)
-        actionButton!!.text           = resources.getString(R.string.key_35)
-        eleventhButton!!.text         = resources.getString(R.string.key_36)
+        minusKeyButton!!.text           = resources.getString(R.string.key_33)
+        plusKeyButton!!.text            = resources.getString(R.string.key_34)
+        divideKeyButton!!.text           = resources.getString(R.string.key_35)
+        percentKeyButton!!.text         = resources.getString(R.string.key_36)
         equalsKeyButton!!.text        = resources.getString(R.string.key_37)
-        buttonOne!!.text              = resources.getString(R.string.key_38)
-        buttonTwo!!.text              = resources.getString(R.string.key_39)
+        pipeKeyButton!!.text              = resources.getString(R.string.key_38)
+        dandaKeyButton!!.text              = resources.getString(R.string.key_39)
         // The third-row keys take key_row3x labels here, while applyShiftLayout gives them
         // shiftkey_40 to shiftkey_42.
-        buttonSeven!!.text            = resources.getString(R.string.key_row31)
-        buttonEight!!.text            = resources.getString(R.string.key_row32)
-        buttonNine!!.text             = resources.getString(R.string.key_row33)
-        buttonFour!!.text             = resources.getString(R.string.coma)
+        keyRow31Button!!.text            = resources.getString(R.string.key_row31)
+        keyRow32Button!!.text            = resources.getString(R.string.key_row32)
+        keyRow33Button!!.text             = resources.getString(R.string.key_row33)
+        commaKeyButton!!.text             = resources.getString(R.string.coma)
         spaceKey!!.text               = " "
-        buttonSix!!.text              = "."
-        buttonThree!!.text            = resources.getString(R.string.number)
+        periodKeyButton!!.text              = "."
+        symbolToggleButton!!.text            = resources.getString(R.string.number)
     }
 
     private fun hidePanelAndToggleKeyboard(activity: MainActivity, view: View) {
@@ -1159,7 +1156,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener,
             val inflater = getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater?
                 ?: throw NullPointerException("null cannot be cast to non-null type android.view.LayoutInflater")
             val popupView = inflater.inflate(R.layout.tack_fontsize_dialog, null)
-            popupWindow = PopupWindow(popupView, -2, -2, true)
+            popupWindow = PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
             // The popup is anchored at the stored editor bounds, 200 px above its top; if
             // setEditorBounds was never called with a non-null Rect, the !! throws and the catch
             // below swallows it, so no popup appears.
@@ -1178,11 +1175,11 @@ class MainActivity : AppCompatActivity(), View.OnClickListener,
                     getEditText()!!.text as Spannable
                     Log.d("Seekbar", progress.toString() + "")
                     (getEditText()!!.text as Spannable).also {
-                        // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge of the
-                        // range does not take the new size. Each progress step adds another
+                        // SPAN_EXCLUSIVE_EXCLUSIVE: text typed at either edge of the range does not
+                        // take the new size. Each progress step adds another
                         // AbsoluteSizeSpan over the range; the latest one added wins on overlap.
                         // The size is in dp because the second argument is true.
-                        it.setSpan(AbsoluteSizeSpan(progress, true), selectionStart, selectionEnd, 33)
+                        it.setSpan(AbsoluteSizeSpan(progress, true), selectionStart, selectionEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                         // setText replaces the content and resets the cursor, so the selection is
                         // restored on the next line to keep later changes aimed at the same range.
                         getEditText()!!.setText(it)
@@ -1203,7 +1200,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener,
             val inflater = getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater?
                 ?: throw NullPointerException("null cannot be cast to non-null type android.view.LayoutInflater")
             val popupView = inflater.inflate(R.layout.fontlist, null)
-            popupWindow = PopupWindow(popupView, -2, -2, true)
+            popupWindow = PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
             // The font list is taller than the size popup, so it is placed 550 px above the editor
             // top instead of 200.
             popupWindow!!.showAtLocation(view, Gravity.TOP or Gravity.LEFT, MainActivity.getEditorBounds()?.left!!, MainActivity.getEditorBounds()?.top?.minus(550)!!)
@@ -1258,10 +1255,8 @@ class MainActivity : AppCompatActivity(), View.OnClickListener,
 
     private fun requestRecordAudioPermission() {
         // Request the RECORD_AUDIO permission
-        if (Build.VERSION.SDK_INT >= 23) {
-            // The request code passed here is layoutResId, so the permission result has to be
-            // matched against that value.
-            ActivityCompat.requestPermissions(this, arrayOf("android.permission.RECORD_AUDIO"), layoutResId)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.RECORD_AUDIO), recordAudioRequestCode)
         }
     }
 
@@ -1282,8 +1277,8 @@ class MainActivity : AppCompatActivity(), View.OnClickListener,
             }
             override fun onAdShowedFullScreenContent() {
                 Log.d(getPrefix(), "Ad showed fullscreen content.")
-                // The suggestion view is cleared while the full-screen ad is on top.
-                setSuggestionView(null)
+                // The shown ad is dropped, since one ad is shown once.
+                setInterstitialAd(null)
             }
         }
         loadInterstitialAd()
@@ -1304,18 +1299,18 @@ class MainActivity : AppCompatActivity(), View.OnClickListener,
             }
             override fun onAdShowedFullScreenContent() {
                 Log.d(getPrefix(), "Ad showed fullscreen content.")
-                setSuggestionView(null)
+                setInterstitialAd(null)
             }
         }
         loadInterstitialAd()
     }
 
-    private fun onActionButtonClick(view: View) {
+    private fun onFontStyleClick(view: View) {
         getViewRectOnScreen(view)
         showFontListPopup(view)
     }
 
-    private fun onSecondActionButtonClick(view2: View) {
+    private fun onFontSizeClick(view2: View) {
         getViewRectOnScreen(view2)
         showFontSizePopup(view2)
     }
@@ -1336,16 +1331,16 @@ class MainActivity : AppCompatActivity(), View.OnClickListener,
             object : InterstitialAdLoadCallback() {
                 override fun onAdFailedToLoad(adError: LoadAdError) {
                     Log.d(prefix, adError.message)
-                    // On a failed load the stored ad is cleared through setSuggestionView, so the
+                    // On a failed load the stored ad is cleared through setInterstitialAd, so the
                     // screens open directly.
-                    setSuggestionView(null)
+                    setInterstitialAd(null)
                 }
 
                 override fun onAdLoaded(interstitialAd: InterstitialAd) {
                     Log.d(prefix, "Ad was loaded.")
-                    // On success the ad is kept through setSuggestionView and shown at the next
+                    // On success the ad is kept through setInterstitialAd and shown at the next
                     // screen change.
-                    setSuggestionView(interstitialAd)
+                    setInterstitialAd(interstitialAd)
                 }
 
             }
@@ -1359,9 +1354,9 @@ class MainActivity : AppCompatActivity(), View.OnClickListener,
         // object, then set back so the view redraws with it.
         mainActivity.spannableText = inputEditText!!.text as Spannable
 
-        val robotoBold = Typeface.createFromAsset(mainActivity.assets, "fonts/" + "Circular.ttf")
+        val typeface = Typeface.createFromAsset(mainActivity.assets, "fonts/" + "Circular.ttf")
 
-        val customTypefaceSpan = CustomTypefaceSpan("", robotoBold)
+        val customTypefaceSpan = CustomTypefaceSpan("", typeface)
         // The range comes from selectionStart and selectionEnd saved earlier by the picker or the
         // long-press handler; if none was saved both are 0 and the span covers an empty range at
         // the start.
@@ -1384,9 +1379,9 @@ class MainActivity : AppCompatActivity(), View.OnClickListener,
 
         mainActivity.spannableText = inputEditText!!.text as Spannable
 
-        val robotoBold = Typeface.createFromAsset(mainActivity.assets, "fonts/" + "BangLi.ttf")
+        val typeface = Typeface.createFromAsset(mainActivity.assets, "fonts/" + "BangLi.ttf")
 
-        val customTypefaceSpan = CustomTypefaceSpan("", robotoBold)
+        val customTypefaceSpan = CustomTypefaceSpan("", typeface)
         // SPAN_INCLUSIVE_INCLUSIVE makes text typed at either edge of the range take this font
         // too.
         mainActivity.spannableText!!.setSpan(
@@ -1421,9 +1416,9 @@ class MainActivity : AppCompatActivity(), View.OnClickListener,
         }
         // The returned index is -1 when no space is found; then the whole prefix stays the current
         // word. With "ab cd|", the index is 2 and the word becomes "cd".
-        val textSplited = currentText.lastIndexOf(" ")
-        if (textSplited != -1) {
-            currentText = currentText.substring(textSplited + 1)
+        val lastSpaceIndex = currentText.lastIndexOf(" ")
+        if (lastSpaceIndex != -1) {
+            currentText = currentText.substring(lastSpaceIndex + 1)
         }
         this.currentTextValue = currentText
 
@@ -1458,10 +1453,10 @@ class MainActivity : AppCompatActivity(), View.OnClickListener,
         keyRow11Button!!.visibility = View.GONE
         keyRow12Button!!.visibility = View.GONE
         keyRow22Button!!.visibility = View.GONE
-        fifthButton!!.visibility = View.GONE
-        buttonEight!!.visibility = View.GONE
-        buttonSeven!!.visibility = View.GONE
-        buttonNine!!.visibility = View.GONE
+        keyRow21Button!!.visibility = View.GONE
+        keyRow32Button!!.visibility = View.GONE
+        keyRow31Button!!.visibility = View.GONE
+        keyRow33Button!!.visibility = View.GONE
 
 
 
@@ -1470,45 +1465,45 @@ class MainActivity : AppCompatActivity(), View.OnClickListener,
         digitKey1!!.setText(resources.getString(R.string.one))
         digitKey2!!.setText(resources.getString(R.string.two))
         digitKey3!!.setText(resources.getString(R.string.there))
-        digitFourButton!!.setText(resources.getString(R.string.four))
-        digitFiveButton!!.setText(resources.getString(R.string.five))
+        digitKey4!!.setText(resources.getString(R.string.four))
+        digitKey5!!.setText(resources.getString(R.string.five))
         digitKey6!!.setText(resources.getString(R.string.six))
         digitKey7!!.setText(resources.getString(R.string.seven))
-        digitEightButton!!.setText(resources.getString(R.string.eight))
+        digitKey8!!.setText(resources.getString(R.string.eight))
         digitKey9!!.setText(resources.getString(R.string.nine))
         digitKey0!!.setText(resources.getString(R.string.zero))
         atKeyButton!!.setText("@")
         hashKeyButton!!.setText("#")
         dollarKeyButton!!.setText("$")
-        key14Button!!.setText("₹")
-        key15Button!!.setText("?")
+        rupeeKeyButton!!.setText("₹")
+        questionKeyButton!!.setText("?")
         ampersandKeyButton!!.setText("&")
-        key17Button!!.setText("(")
+        openParenKeyButton!!.setText("(")
         closeParenKeyButton!!.setText(")")
-        key19Button!!.setText("{")
+        openBraceKeyButton!!.setText("{")
         closeBraceKeyButton!!.setText("}")
         exclamationKeyButton!!.setText("!")
         doubleQuoteKeyButton!!.setText("\"")
-        punctuationKeyButton!!.setText("\'")
+        apostropheKeyButton!!.setText("\'")
         colonKeyButton!!.setText(":")
-        markKeyButton!!.setText(";")
+        semicolonKeyButton!!.setText(";")
         degreeKeyButton!!.setText("°")
-        firstButton!!.setText("<")
-        clearButton!!.setText(">")
-        deleteButton!!.setText("_")
-        enterButton!!.setText("/")
+        lessThanKeyButton!!.setText("<")
+        greaterThanKeyButton!!.setText(">")
+        underscoreKeyButton!!.setText("_")
+        slashKeyButton!!.setText("/")
         asteriskKeyButton!!.setText("*")
-        eighthButton!!.setText("-")
-        key24Button!!.setText("+")
-        actionButton!!.setText("÷")
-        eleventhButton!!.setText("%")
+        minusKeyButton!!.setText("-")
+        plusKeyButton!!.setText("+")
+        divideKeyButton!!.setText("÷")
+        percentKeyButton!!.setText("%")
         equalsKeyButton!!.setText("=")
-        buttonOne!!.setText("|")
-        buttonTwo!!.setText("।।")
-        buttonThree!!.setText(resources.getString(R.string.Mongolian))
-        buttonFour!!.setText(resources.getString(R.string.coma))
+        pipeKeyButton!!.setText("|")
+        dandaKeyButton!!.setText("।।")
+        symbolToggleButton!!.setText(resources.getString(R.string.Mongolian))
+        commaKeyButton!!.setText(resources.getString(R.string.coma))
         spaceKey!!.setText(" ")
-        buttonSix!!.setText(".")
+        periodKeyButton!!.setText(".")
 
     }
 
@@ -1634,191 +1629,189 @@ class MainActivity : AppCompatActivity(), View.OnClickListener,
     }
 
     /**
-     * Every view must exist in the inflated layout, because each lookup is cast with "as" and then
-     * dereferenced with "!!". A missing id throws here rather than failing later on a tap.
+     * Every view must exist in the inflated layout, because each lookup is dereferenced with "!!"
+     * or stored in a non-null field. A missing id throws here rather than failing later on a tap.
      */
     fun initViews() {
-        homeLayout = findViewById<View>(R.id.home) as LinearLayout
-        defaultMongolianLayout = findViewById<View>(R.id.defaultMongolian) as LinearLayout
+        homeLayout = findViewById<LinearLayout>(R.id.home)
+        defaultMongolianLayout = findViewById<LinearLayout>(R.id.defaultMongolian)
 
         // The drawer rows and toolbar icons get their own lambdas instead of this activity's
         // onClick, so they never reach the label-table lookup used for character keys.
         homeLayout!!.setOnClickListener { view -> toggleDrawer(this, view) }
         defaultMongolianLayout!!.setOnClickListener { view -> openAddKeyboard(this, view) }
 
-        translatorLayout = findViewById<View>(R.id.translator) as LinearLayout
+        translatorLayout = findViewById<LinearLayout>(R.id.translator)
         translatorLayout!!.setOnClickListener { view -> openTranslator() }
 
-        rateUsLayout = findViewById<View>(R.id.rate_us) as LinearLayout
+        rateUsLayout = findViewById<LinearLayout>(R.id.rate_us)
         rateUsLayout!!.setOnClickListener { view -> openRateApp() }
 
-        moreAppLayout = findViewById<View>(R.id.moreapp) as LinearLayout
+        moreAppLayout = findViewById<LinearLayout>(R.id.moreapp)
         moreAppLayout!!.setOnClickListener { view -> openDeveloperPage(this, view) }
 
-        aboutUsLayout = findViewById<View>(R.id.aboutus) as LinearLayout
-        aboutUsLayout!!.setOnClickListener { view -> resetInput() }
-        rootLayout = findViewById<View>(R.id.setting) as LinearLayout
-        rootLayout!!.setOnClickListener { view -> openKeyboardSettings(this, view) }
+        aboutUsLayout = findViewById<LinearLayout>(R.id.aboutus)
+        aboutUsLayout!!.setOnClickListener { view -> onAboutUsClick() }
+        settingLayout = findViewById<LinearLayout>(R.id.setting)
+        settingLayout!!.setOnClickListener { view -> openKeyboardSettings(this, view) }
 
-        buttonEmojiImage = findViewById<View>(R.id.buttonEmoji) as ImageView
-        // The view named buttonEmoji is bound to onVoiceButtonClick. Keep this pairing in mind
-        // before renaming either side.
-        buttonEmojiImage!!.setOnClickListener { view -> onVoiceButtonClick(view) }
-        translateImage = findViewById<View>(R.id.transalate_img) as ImageView
-        clearImage = findViewById<View>(R.id.clear_img) as ImageView
+        buttonEmojiImage = findViewById<ImageView>(R.id.buttonEmoji)
+        buttonEmojiImage!!.setOnClickListener { view -> onEmojiButtonClick(view) }
+        translateImage = findViewById<ImageView>(R.id.transalate_img)
+        clearImage = findViewById<ImageView>(R.id.clear_img)
 
         translateImage!!.setOnClickListener { view -> onTranslateClick(view) }
         editLayout!!.setOnClickListener { view -> onKeyboardButtonClick(view) }
-        clearImage!!.setOnClickListener { view -> onSendClick(view) }
+        clearImage!!.setOnClickListener { view -> onClearClick(view) }
 
         //2nd row........
 
-        digitKey1 = findViewById<View>(R.id.button_1) as Button
-        digitKey2 = findViewById<View>(R.id.button_2) as Button
-        digitKey3 = findViewById<View>(R.id.button_3) as Button
-        digitFourButton = findViewById<View>(R.id.button_4) as Button
-        digitFiveButton = findViewById<View>(R.id.button_5) as Button
-        digitKey6 = findViewById<View>(R.id.button_6) as Button
-        digitKey7 = findViewById<View>(R.id.button_7) as Button
-        digitEightButton = findViewById<View>(R.id.button_8) as Button
-        digitKey9 = findViewById<View>(R.id.button_9) as Button
-        digitKey0 = findViewById<View>(R.id.button_0) as Button
+        digitKey1 = findViewById<Button>(R.id.button_1)
+        digitKey2 = findViewById<Button>(R.id.button_2)
+        digitKey3 = findViewById<Button>(R.id.button_3)
+        digitKey4 = findViewById<Button>(R.id.button_4)
+        digitKey5 = findViewById<Button>(R.id.button_5)
+        digitKey6 = findViewById<Button>(R.id.button_6)
+        digitKey7 = findViewById<Button>(R.id.button_7)
+        digitKey8 = findViewById<Button>(R.id.button_8)
+        digitKey9 = findViewById<Button>(R.id.button_9)
+        digitKey0 = findViewById<Button>(R.id.button_0)
 
-        keyRow1Button = findViewById<View>(R.id.button_row1) as Button
-        keyRow2Button = findViewById<View>(R.id.button_row2) as Button
-        digitKey0 = findViewById<View>(R.id.button_0) as Button
+        keyRow1Button = findViewById<Button>(R.id.button_row1)
+        keyRow2Button = findViewById<Button>(R.id.button_row2)
+        digitKey0 = findViewById<Button>(R.id.button_0)
 
         //3rd row.........
 
-        atKeyButton = findViewById<View>(R.id.button_11) as Button //@
-        hashKeyButton = findViewById<View>(R.id.button_12) as Button
-        dollarKeyButton = findViewById<View>(R.id.button_13) as Button
-        key14Button = findViewById<View>(R.id.button_14) as Button
-        key15Button = findViewById<View>(R.id.button_15) as Button
-        ampersandKeyButton = findViewById<View>(R.id.button_16) as Button
-        key17Button = findViewById<View>(R.id.button_17) as Button
-        closeParenKeyButton = findViewById<View>(R.id.button_18) as Button
-        key19Button = findViewById<View>(R.id.button_19) as Button
-        closeBraceKeyButton = findViewById<View>(R.id.button_20) as Button
+        atKeyButton = findViewById<Button>(R.id.button_11) //@
+        hashKeyButton = findViewById<Button>(R.id.button_12)
+        dollarKeyButton = findViewById<Button>(R.id.button_13)
+        rupeeKeyButton = findViewById<Button>(R.id.button_14)
+        questionKeyButton = findViewById<Button>(R.id.button_15)
+        ampersandKeyButton = findViewById<Button>(R.id.button_16)
+        openParenKeyButton = findViewById<Button>(R.id.button_17)
+        closeParenKeyButton = findViewById<Button>(R.id.button_18)
+        openBraceKeyButton = findViewById<Button>(R.id.button_19)
+        closeBraceKeyButton = findViewById<Button>(R.id.button_20)
 
-        keyRow11Button = findViewById<View>(R.id.button_row11) as Button
-        keyRow12Button = findViewById<View>(R.id.button_row12) as Button
+        keyRow11Button = findViewById<Button>(R.id.button_row11)
+        keyRow12Button = findViewById<Button>(R.id.button_row12)
 
         //4th row.........
 
-        exclamationKeyButton = findViewById<View>(R.id.mbutton_11) as Button //More Buttons
-        doubleQuoteKeyButton = findViewById<View>(R.id.mbutton_12) as Button
-        punctuationKeyButton = findViewById<View>(R.id.mbutton_13) as Button
-        colonKeyButton = findViewById<View>(R.id.mbutton_14) as Button
-        markKeyButton = findViewById<View>(R.id.mbutton_15) as Button
-        degreeKeyButton = findViewById<View>(R.id.mbutton_16) as Button
-        firstButton = findViewById<View>(R.id.mbutton_17) as Button
-        clearButton = findViewById<View>(R.id.mbutton_18) as Button
-        deleteButton = findViewById<View>(R.id.mbutton_19) as Button
-        enterButton = findViewById<View>(R.id.mbutton_20) as Button
+        exclamationKeyButton = findViewById<Button>(R.id.mbutton_11) //More Buttons
+        doubleQuoteKeyButton = findViewById<Button>(R.id.mbutton_12)
+        apostropheKeyButton = findViewById<Button>(R.id.mbutton_13)
+        colonKeyButton = findViewById<Button>(R.id.mbutton_14)
+        semicolonKeyButton = findViewById<Button>(R.id.mbutton_15)
+        degreeKeyButton = findViewById<Button>(R.id.mbutton_16)
+        lessThanKeyButton = findViewById<Button>(R.id.mbutton_17)
+        greaterThanKeyButton = findViewById<Button>(R.id.mbutton_18)
+        underscoreKeyButton = findViewById<Button>(R.id.mbutton_19)
+        slashKeyButton = findViewById<Button>(R.id.mbutton_20)
 
         //5th row...........
 
-        fifthButton = findViewById<View>(R.id.button_row21) as Button //2nd last rows Buttons
-        keyRow22Button = findViewById<View>(R.id.button_row22) as Button
-        arrowImage = findViewById<View>(R.id.button_21) as ImageView
-        asteriskKeyButton = findViewById<View>(R.id.button_22) as Button
-        eighthButton = findViewById<View>(R.id.button_23) as Button
-        key24Button = findViewById<View>(R.id.button_24) as Button
-        actionButton = findViewById<View>(R.id.button_25) as Button
-        eleventhButton = findViewById<View>(R.id.button_26) as Button
+        keyRow21Button = findViewById<Button>(R.id.button_row21) //2nd last rows Buttons
+        keyRow22Button = findViewById<Button>(R.id.button_row22)
+        arrowImage = findViewById<ImageView>(R.id.button_21)
+        asteriskKeyButton = findViewById<Button>(R.id.button_22)
+        minusKeyButton = findViewById<Button>(R.id.button_23)
+        plusKeyButton = findViewById<Button>(R.id.button_24)
+        divideKeyButton = findViewById<Button>(R.id.button_25)
+        percentKeyButton = findViewById<Button>(R.id.button_26)
 
         //Last row....................
-        equalsKeyButton = findViewById<View>(R.id.button_27) as Button
-        buttonOne = findViewById<View>(R.id.button_28) as Button
-        buttonTwo = findViewById<View>(R.id.button_29) as Button
-        buttonSeven = findViewById<View>(R.id.button_row31) as Button
-        buttonEight = findViewById<View>(R.id.button_row32) as Button
-        buttonNine = findViewById<View>(R.id.button_row33) as Button
+        equalsKeyButton = findViewById<Button>(R.id.button_27)
+        pipeKeyButton = findViewById<Button>(R.id.button_28)
+        dandaKeyButton = findViewById<Button>(R.id.button_29)
+        keyRow31Button = findViewById<Button>(R.id.button_row31)
+        keyRow32Button = findViewById<Button>(R.id.button_row32)
+        keyRow33Button = findViewById<Button>(R.id.button_row33)
         // These setters store the row layouts that button33Layout and the other row fields rely
-        // on. button33Layout is read on the next line, so setEmojiLayout must run before it.
-        setSettingLayout(findViewById<View>(R.id.button_21_layout) as LinearLayout)
-        setMenuLayout(findViewById<View>(R.id.button_delete_layout) as LinearLayout)
-        setKeyboardLayout(findViewById<View>(R.id.buttonEmoji_layout) as LinearLayout)
-        setEmojiLayout(findViewById<View>(R.id.button_33_layout) as LinearLayout)
-        // The surrounding layout of button_33 starts speech, while button_33 itself, the space
-        // key, is a normal character key. A tap on the padding and a tap on the key therefore act
+        // on. button33Layout is read on the next line, so bindButton33Layout must run before it.
+        bindButton21Layout(findViewById<LinearLayout>(R.id.button_21_layout))
+        bindButtonDeleteLayout(findViewById<LinearLayout>(R.id.button_delete_layout))
+        bindButtonEmojiLayout(findViewById<LinearLayout>(R.id.buttonEmoji_layout))
+        bindButton33Layout(findViewById<LinearLayout>(R.id.button_33_layout))
+        // The surrounding layout of button_33 commits a space directly, while button_33 itself, the
+        // space key, is a normal character key. A tap on the padding and a tap on the key therefore act
         // differently.
-        button33Layout.setOnClickListener { view -> onSpeakClick(view) }
-        setFontLayout(findViewById<View>(R.id.button_36_layout) as LinearLayout)
-        row3_layout = findViewById<View>(R.id.row3_layout) as LinearLayout
-        buttonThree = findViewById<View>(R.id.button_31) as Button
-        buttonFour = findViewById<View>(R.id.button_32) as Button
-        spaceKey = findViewById<View>(R.id.button_33) as Button
-        buttonFive = findViewById<View>(R.id.button_34) as Button
-        buttonSix = findViewById<View>(R.id.button_35) as Button
-        key36Image = findViewById<View>(R.id.button_36) as ImageView
-        backspaceIcon = findViewById<View>(R.id.button_delete) as ImageView
-        openKeyboardImage = findViewById<View>(R.id.open_keyboard) as ImageView
+        button33Layout.setOnClickListener { view -> onSpaceLayoutClick(view) }
+        bindButton36Layout(findViewById<LinearLayout>(R.id.button_36_layout))
+        row3_layout = findViewById<LinearLayout>(R.id.row3_layout)
+        symbolToggleButton = findViewById<Button>(R.id.button_31)
+        commaKeyButton = findViewById<Button>(R.id.button_32)
+        spaceKey = findViewById<Button>(R.id.button_33)
+        systemKeyboardButton = findViewById<Button>(R.id.button_34)
+        periodKeyButton = findViewById<Button>(R.id.button_35)
+        key36Image = findViewById<ImageView>(R.id.button_36)
+        backspaceIcon = findViewById<ImageView>(R.id.button_delete)
+        openKeyboardImage = findViewById<ImageView>(R.id.open_keyboard)
         openKeyboardImage!!.setOnClickListener { view -> onToggleKeyboardClick(view) }
 
         // Keys passed "this" are resolved through onClick by view id, so each of them needs an
-        // entry in the label tables below. Keys given their own lambda (arrowImage, buttonThree,
-        // buttonFive, openKeyboardImage) need no entry.
+        // entry in the label tables below. Keys given their own lambda (arrowImage, symbolToggleButton,
+        // systemKeyboardButton, openKeyboardImage) need no entry.
         digitKey1!!.setOnClickListener(this)
         digitKey2!!.setOnClickListener(this)
         digitKey3!!.setOnClickListener(this)
-        digitFourButton!!.setOnClickListener(this)
-        digitFiveButton!!.setOnClickListener(this)
+        digitKey4!!.setOnClickListener(this)
+        digitKey5!!.setOnClickListener(this)
         digitKey6!!.setOnClickListener(this)
         digitKey7!!.setOnClickListener(this)
-        digitEightButton!!.setOnClickListener(this)
+        digitKey8!!.setOnClickListener(this)
         digitKey9!!.setOnClickListener(this)
         digitKey0!!.setOnClickListener(this)
         keyRow1Button!!.setOnClickListener(this)
         keyRow2Button!!.setOnClickListener(this)
         atKeyButton!!.setOnClickListener(this)
-        key14Button!!.setOnClickListener(this)
+        rupeeKeyButton!!.setOnClickListener(this)
         hashKeyButton!!.setOnClickListener(this)
         dollarKeyButton!!.setOnClickListener(this)
-        key15Button!!.setOnClickListener(this)
+        questionKeyButton!!.setOnClickListener(this)
         ampersandKeyButton!!.setOnClickListener(this)
-        key17Button!!.setOnClickListener(this)
+        openParenKeyButton!!.setOnClickListener(this)
         closeParenKeyButton!!.setOnClickListener(this)
-        key19Button!!.setOnClickListener(this)
+        openBraceKeyButton!!.setOnClickListener(this)
         closeBraceKeyButton!!.setOnClickListener(this)
         keyRow11Button!!.setOnClickListener(this)
         keyRow12Button!!.setOnClickListener(this)
         exclamationKeyButton!!.setOnClickListener(this)
         doubleQuoteKeyButton!!.setOnClickListener(this)
-        punctuationKeyButton!!.setOnClickListener(this)
+        apostropheKeyButton!!.setOnClickListener(this)
         colonKeyButton!!.setOnClickListener(this)
-        markKeyButton!!.setOnClickListener(this)
+        semicolonKeyButton!!.setOnClickListener(this)
         degreeKeyButton!!.setOnClickListener(this)
-        firstButton!!.setOnClickListener(this)
-        clearButton!!.setOnClickListener(this)
-        deleteButton!!.setOnClickListener(this)
-        enterButton!!.setOnClickListener(this)
-        fifthButton!!.setOnClickListener(this)
+        lessThanKeyButton!!.setOnClickListener(this)
+        greaterThanKeyButton!!.setOnClickListener(this)
+        underscoreKeyButton!!.setOnClickListener(this)
+        slashKeyButton!!.setOnClickListener(this)
+        keyRow21Button!!.setOnClickListener(this)
         keyRow22Button!!.setOnClickListener(this)
         asteriskKeyButton!!.setOnClickListener(this)
         // Shift uses its own handler and has no entry in any table, so it never commits text
         // itself.
         arrowImage!!.setOnClickListener { view -> onShiftClick(view) }
-        eighthButton!!.setOnClickListener(this)
-        key24Button!!.setOnClickListener(this)
-        actionButton!!.setOnClickListener(this)
-        eleventhButton!!.setOnClickListener(this)
+        minusKeyButton!!.setOnClickListener(this)
+        plusKeyButton!!.setOnClickListener(this)
+        divideKeyButton!!.setOnClickListener(this)
+        percentKeyButton!!.setOnClickListener(this)
         equalsKeyButton!!.setOnClickListener(this)
-        buttonOne!!.setOnClickListener(this)
-        buttonTwo!!.setOnClickListener(this)
-        buttonThree!!.setOnClickListener(this)
+        pipeKeyButton!!.setOnClickListener(this)
+        dandaKeyButton!!.setOnClickListener(this)
+        symbolToggleButton!!.setOnClickListener(this)
         // button_31 and button_34 are also kept out of the shared onClick path and have no label
         // entries.
-        buttonThree!!.setOnClickListener { view -> onShiftClick2(this, view) }
-        buttonFour!!.setOnClickListener(this)
+        symbolToggleButton!!.setOnClickListener { view -> onSymbolToggleClick(this, view) }
+        commaKeyButton!!.setOnClickListener(this)
         spaceKey!!.setOnClickListener(this)
-        buttonFive!!.setOnClickListener { view -> hidePanelAndToggleKeyboard(this, view) }
-        buttonSix!!.setOnClickListener(this)
+        systemKeyboardButton!!.setOnClickListener { view -> hidePanelAndToggleKeyboard(this, view) }
+        periodKeyButton!!.setOnClickListener(this)
         key36Image!!.setOnClickListener(this)
-        buttonSeven!!.setOnClickListener(this)
-        buttonEight!!.setOnClickListener(this)
-        buttonNine!!.setOnClickListener(this)
+        keyRow31Button!!.setOnClickListener(this)
+        keyRow32Button!!.setOnClickListener(this)
+        keyRow33Button!!.setOnClickListener(this)
         // Backspace has two handlers: a long press deletes around the cursor, and a short tap goes
         // through onClick. The long-click lambda's return value decides whether the short click
         // also fires after a long press.
@@ -2505,16 +2498,15 @@ class MainActivity : AppCompatActivity(), View.OnClickListener,
         this.inputConnection = connection
     }
 
-    fun setSuggestionView(ad: InterstitialAd?){
+    fun setInterstitialAd(ad: InterstitialAd?){
         this.interstitialAd = ad
     }
 
     fun commitSpace() {
-        val a=AppState
         // Suggestions are cleared and redrawn before the space, because a space ends the current
         // word.
-        a.words.clear()
-        showSuggestions(a.words)
+        AppState.words.clear()
+        showSuggestions(AppState.words)
         // This throws if no connection has been set.
         inputConnection!!.commitText(" ", 1)
 
@@ -2713,14 +2705,13 @@ class MainActivity : AppCompatActivity(), View.OnClickListener,
         }
 
         // تطبيق start و end
-        val str = textValue.subSequence(start, end + 1)
+        val trimmed = textValue.subSequence(start, end + 1)
 
         // Text that is empty or only whitespace has no word to suggest for, so stale suggestions
         // are dropped. They are not redrawn here.
-        if (str.toString().length == 0) {
+        if (trimmed.toString().length == 0) {
 
-            val a=AppState
-            a.words.clear()
+            AppState.words.clear()
         }
 
 
@@ -2759,7 +2750,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener,
                             showSuggestions(AppState.words)
                         }
                     }
-                }catch (E:Exception){}
+                }catch (e:Exception){}
 
 
 
@@ -2802,7 +2793,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener,
                 }
 
 
-            }catch (E:Exception){}
+            }catch (e:Exception){}
 
             textToCommit = pressedKey
         }
@@ -2827,7 +2818,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener,
         setupMoreAppButton()
         setupTranslatorButton()
 
-        initViews2()
+        initSuggestionBar()
         setTitle("Mongolian")
 
         val adView = findViewById<AdView>(R.id.adView)
@@ -2848,11 +2839,11 @@ class MainActivity : AppCompatActivity(), View.OnClickListener,
 
         RateThisApp.onCreate(this)
 
-        val mCustomAdBuilder = RateThisApp.Config()
-        mCustomAdBuilder.setTitle(R.string.app_name)
-        mCustomAdBuilder.setMessage(R.string.my_own_message)
+        val rateDialogConfig = RateThisApp.Config()
+        rateDialogConfig.setTitle(R.string.app_name)
+        rateDialogConfig.setMessage(R.string.my_own_message)
 
-        RateThisApp.init(mCustomAdBuilder)
+        RateThisApp.init(rateDialogConfig)
 
         // Cancel and yes both leave through onBackPressed; yes also records that the dialog was
         // shown, so onKeyDown stops showing it.
@@ -2873,13 +2864,13 @@ class MainActivity : AppCompatActivity(), View.OnClickListener,
         })
         // The text saved in AppState is restored on every create, and the cursor is placed at the
         // end so typing continues after the existing text.
-        inputEditText= findViewById<View>(R.id.editText) as MyEditText
+        inputEditText= findViewById<MyEditText>(R.id.editText)
         inputEditText!!.setText(AppState.inputText)
         inputEditText!!.setSelection(inputEditText!!.length())
 
-        editLayout = findViewById<View>(R.id.edit_layout) as LinearLayout
-        backgroundLayout = findViewById<View>(R.id.candidate_view) as LinearLayout
-        keyboardLayout =  findViewById<View>(R.id.guj) as LinearLayout
+        editLayout = findViewById<LinearLayout>(R.id.edit_layout)
+        backgroundLayout = findViewById<LinearLayout>(R.id.candidate_view)
+        keyboardLayout =  findViewById<LinearLayout>(R.id.guj)
         emojiPopup = EmojiPopup(this@MainActivity.keyboardLayout, this)
 
         Log.d("Mongolian : pakegename", this.getApplicationContext().getPackageName())
@@ -2905,19 +2896,19 @@ class MainActivity : AppCompatActivity(), View.OnClickListener,
         }
         // A fresh, empty EditorInfo is enough here because the connection is only used to edit
         // this activity's own field.
-        var nononono= EditorInfo()
+        var editorInfo= EditorInfo()
 
 
-        // This connection is stored in both inputConnection2 and inputConnection, so
+        // This connection is stored in both editTextConnection and inputConnection, so
         // getInputConnection and getCurrentInputConnection return the same object.
-        inputConnection2 = inputEditText!!.onCreateInputConnection(nononono)
+        editTextConnection = inputEditText!!.onCreateInputConnection(editorInfo)
 
 
-        setInputConnection(inputConnection2)
-        if (inputConnection2 != null) {
+        setInputConnection(editTextConnection)
+        if (editTextConnection != null) {
             // Any composing region is ended first, so later commits and deletions act on plain
             // text.
-            inputConnection2!!.finishComposingText()
+            editTextConnection!!.finishComposingText()
         }
 
 
@@ -2934,33 +2925,32 @@ class MainActivity : AppCompatActivity(), View.OnClickListener,
         inputEditText!!.setBoldToggleButton(boldButton)
         inputEditText!!.setItalicsToggleButton(italicsButton)
         inputEditText!!.setUnderlineToggleButton(underlineButton)
-        langIcon = findViewById<ImageView>(R.id.btnChangeTextColor)
+        textColorIcon = findViewById<ImageView>(R.id.btnChangeTextColor)
         fontSizeImage = findViewById<ImageView>(R.id.btnChangeTextFontSize)
-        emojiIcon = findViewById<ImageView>(R.id.btnChangeTextFontStyles)
+        fontStyleIcon = findViewById<ImageView>(R.id.btnChangeTextFontStyles)
 
 
         // The picker starts at black and reports back through onOk and onCancel on this activity.
         colorPicker = AmbilWarnaDialog(this, Color.BLACK, this)
 
-        val textActivity = this
-        emojiIcon!!.setOnClickListener { view -> onActionButtonClick(view) }
-        fontSizeImage!!.setOnClickListener { view -> onSecondActionButtonClick(view) }
+        fontStyleIcon!!.setOnClickListener { view -> onFontStyleClick(view) }
+        fontSizeImage!!.setOnClickListener { view -> onFontSizeClick(view) }
 
         // The selection is saved before the picker opens, because onOk applies the chosen color to
         // selectionStart..selectionEnd.
-        langIcon!!.setOnClickListener { view -> saveSelectionAndShowPicker(textActivity, view) }
-        inputEditText!!.setOnLongClickListener{ view -> saveSelectionAndHideLayout(textActivity, view) }
-        inputEditText!!.setOnClickListener { view -> onEditTextFocusClick(textActivity, view) }
+        textColorIcon!!.setOnClickListener { view -> saveSelectionAndShowPicker(this, view) }
+        inputEditText!!.setOnLongClickListener{ view -> saveSelectionAndHideLayout(this, view) }
+        inputEditText!!.setOnClickListener { view -> onEditTextFocusClick(this, view) }
         inputEditText!!.setOnTouchListener(object:View.OnTouchListener {
             override fun onTouch(view: View, motionEvent: MotionEvent): Boolean {
-                return onEditTextTouch(textActivity, view, motionEvent)
+                return onEditTextTouch(this@MainActivity, view, motionEvent)
             }
         })
-        editLayout!!.setOnClickListener{ view -> hideSoftInputAndShowLayout(textActivity, view) }
+        editLayout!!.setOnClickListener{ view -> hideSoftInputAndShowLayout(this, view) }
 
         editLayout!!.setOnLongClickListener(object:View.OnLongClickListener {
             override fun onLongClick(view: View): Boolean {
-                return hideSoftInputOnTouch(textActivity, view)
+                return hideSoftInputOnTouch(this@MainActivity, view)
             }
         })
 
@@ -3006,26 +2996,25 @@ class MainActivity : AppCompatActivity(), View.OnClickListener,
 
         if (id == R.id.action_share) {
 
-            val p= inputEditText!!.text.toString()
+            val text = inputEditText!!.text.toString()
             // Trimming with it <= ' ' drops spaces and control characters at both ends, so text
             // made only of whitespace counts as empty.
-            val prefdatashareone = p.trim { it <= ' ' }
+            val shareText = text.trim { it <= ' ' }
 
             val sharingIntent = Intent(Intent.ACTION_SEND)
             sharingIntent.type = "text/plain"
             sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Subject Here")
 
 
-            sharingIntent.putExtra(Intent.EXTRA_TEXT,prefdatashareone)
+            sharingIntent.putExtra(Intent.EXTRA_TEXT,shareText)
 
 
-            val p2= inputEditText!!.text.toString()
 
 
-            val prefdatashareone2 = p2.trim { it <= ' ' }.length
+            val shareTextLength = shareText.length
 
             // The chooser opens only for non-blank text; otherwise a toast asks for input.
-            if(prefdatashareone2 != 0)
+            if(shareTextLength != 0)
                 startActivity(Intent.createChooser(sharingIntent, resources.getString(R.string.share_using)))
             else
                 Toast.makeText(getApplicationContext(), "Please Write Something", Toast.LENGTH_SHORT).show()
@@ -3064,7 +3053,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener,
      */
     override fun onOk(dialog: AmbilWarnaDialog, color: Int) {
         inputEditText!!.changeTextColor(color, selectionStart, selectionEnd);
-        langIcon!!.setBackgroundColor(color);
+        textColorIcon!!.setBackgroundColor(color);
     }
 
     override fun onCancel(dialog: AmbilWarnaDialog) {
@@ -3076,7 +3065,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener,
 
 
 
-        SuggestionListAdapter = SuggestionAdapter(this, array,
+        suggestionListAdapter = SuggestionAdapter(this, array,
 
             object : SuggestionAdapter.OnSuggestionClickListener {
                 override fun onSuggestionClick(v: View, position: Int) {
@@ -3091,21 +3080,21 @@ class MainActivity : AppCompatActivity(), View.OnClickListener,
                         // The list is shared with the adapter, so clearing it and notifying
                         // empties the visible suggestions.
                         array.clear()
-                        SuggestionListAdapter.notifyDataSetChanged()
+                        suggestionListAdapter.notifyDataSetChanged()
                     } catch (ignored: Exception) {
                     }
                 }
             }
         )
-        suggestionRecyclerView.setAdapter(SuggestionListAdapter)
+        suggestionRecyclerView.setAdapter(suggestionListAdapter)
     }
 
     fun getInputConnection(): InputConnection? {
-        return inputConnection2
+        return editTextConnection
     }
 
     @SuppressLint("WrongConstant")
-    fun initViews2() {
+    fun initSuggestionBar() {
         suggestionRecyclerView=findViewById(R.id.recyclerviewsug)
         // Suggestions scroll horizontally in a single row.
         layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, /*reverseLayout:*/ false)
@@ -3128,8 +3117,8 @@ class MainActivity : AppCompatActivity(), View.OnClickListener,
         speakImageView.setOnClickListener{ view->
 
 
-            SuggestionListAdapter.clearAll()
-            suggestionRecyclerView.setAdapter(SuggestionListAdapter)
+            suggestionListAdapter.clearAll()
+            suggestionRecyclerView.setAdapter(suggestionListAdapter)
             showPlaceholder()
             checkInternetConnection()
             startSpeechRecognition()
@@ -3139,8 +3128,8 @@ class MainActivity : AppCompatActivity(), View.OnClickListener,
     private fun showPlaceholder() {
         // The placeholder and the list are never shown together: the placeholder appears only
         // while there are no suggestions.
-        placeholderText!!.visibility = if (SuggestionListAdapter.suggestionList.isEmpty()) TextView.VISIBLE else TextView.GONE
-        suggestionRecyclerView.visibility = if (SuggestionListAdapter.itemCount == 0) RecyclerView.GONE else RecyclerView.VISIBLE
+        placeholderText!!.visibility = if (suggestionListAdapter.suggestionList.isEmpty()) TextView.VISIBLE else TextView.GONE
+        suggestionRecyclerView.visibility = if (suggestionListAdapter.itemCount == 0) RecyclerView.GONE else RecyclerView.VISIBLE
     }
 
     fun getCurrentInputConnection(): InputConnection? {
@@ -3157,7 +3146,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener,
     fun getPrefix(): String{
         return prefix
     }
-    fun getKeyboardView(): EmojiPopup?{
+    fun getEmojiPopup(): EmojiPopup?{
         return emojiPopup
     }
     @SuppressLint("ClickableViewAccessibility")
@@ -3247,12 +3236,12 @@ class MainActivity : AppCompatActivity(), View.OnClickListener,
         override fun onPopupSelected(id:Int) {
         }
         /**
-         * The property is read and the result is discarded. Calling getKeyboardView() with !!
+         * The property is read and the result is discarded. Calling getEmojiPopup() with !!
          * still throws if that method returns null.
          */
         override fun checkPopupShowing() {
-            val cm: EmojiPopup? =  getKeyboardView()
-            cm!!.isShowing()
+            val popup: EmojiPopup? =  getEmojiPopup()
+            popup!!.isShowing()
         }
 
     }
@@ -3270,18 +3259,18 @@ class MainActivity : AppCompatActivity(), View.OnClickListener,
 
         }
 
-        override fun doInBackground(vararg voids: String): String? {
+        override fun doInBackground(vararg texts: String): String? {
             var result = ""
 
             try {
                 val client = DefaultHttpClient()
-                val tlConnPrms = client.params
+                val httpParams = client.params
                 val connTimeOut = 10000
-                tlConnPrms.setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, connTimeOut)
+                httpParams.setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, connTimeOut)
 
-                tlConnPrms.setParameter(CoreConnectionPNames.SO_TIMEOUT, connTimeOut)
-                tlConnPrms.setParameter(CoreProtocolPNames.HTTP_CONTENT_CHARSET, "utf-8")
-                HttpProtocolParams.setUserAgent(tlConnPrms, "AndroidTranslate/2.5.3 2.5.3 (gzip)")
+                httpParams.setParameter(CoreConnectionPNames.SO_TIMEOUT, connTimeOut)
+                httpParams.setParameter(CoreProtocolPNames.HTTP_CONTENT_CHARSET, "utf-8")
+                HttpProtocolParams.setUserAgent(httpParams, "AndroidTranslate/2.5.3 2.5.3 (gzip)")
 
                 var trans: String? = null
                 var answer: String? = null
@@ -3290,7 +3279,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener,
                     // arrive on a single line. The input text is URL-encoded as UTF-8, which turns
                     // a space into "+".
                     val reader = BufferedReader(InputStreamReader(client.execute(HttpPost(System.getProperty("translate.url", "https://translate.google.com/translate_a/t") + "?client=at&sc=1&v=2.0&sl="
-                            + AppState.getSourceLanguage() + "&tl=en&ie=UTF-8&oe=UTF-8&text=" + URLEncoder.encode(voids[0], "UTF-8"))).entity.content, "utf-8"), 8)
+                            + AppState.getSourceLanguage() + "&tl=en&ie=UTF-8&oe=UTF-8&text=" + URLEncoder.encode(texts[0], "UTF-8"))).entity.content, "utf-8"), 8)
                     answer = reader.readLine()
                 } catch (e: IOException) {
                     e.printStackTrace()
@@ -3320,11 +3309,11 @@ class MainActivity : AppCompatActivity(), View.OnClickListener,
                         try {
                             val sentences = jsonObject.getJSONArray("sentences")
 
-                            val msgld = StringBuilder()
+                            val sentenceText = StringBuilder()
                             for (j in 0 until sentences.length()) {
-                                msgld.append(sentences.getJSONObject(j).getString("trans"))
+                                sentenceText.append(sentences.getJSONObject(j).getString("trans"))
                             }
-                            trans = msgld.toString()
+                            trans = sentenceText.toString()
 
                             if (jsonObject.has("dict")) {
                                 dictTrans = jsonObject.getJSONArray("dict").getJSONObject(0).getJSONArray("terms").getString(0)
@@ -3342,11 +3331,11 @@ class MainActivity : AppCompatActivity(), View.OnClickListener,
                             try {
                                 val sentences = jsonObject.getJSONArray("sentences")
 
-                                val msgld = StringBuilder()
+                                val sentenceText = StringBuilder()
                                 for (j in 0 until sentences.length() - 1) {
-                                    msgld.append(sentences.getJSONObject(j).getString("trans"))
+                                    sentenceText.append(sentences.getJSONObject(j).getString("trans"))
                                 }
-                                trans = msgld.toString()
+                                trans = sentenceText.toString()
 
                                 if (jsonObject.has("dict")) {
                                     dictTrans = jsonObject.getJSONArray("dict").getJSONObject(0).getJSONArray("terms").getString(0)
@@ -3427,23 +3416,23 @@ class MainActivity : AppCompatActivity(), View.OnClickListener,
     }
 
     // initViews stores the layouts around the special keys through these.
-    private fun setSettingLayout(layout: LinearLayout) {
+    private fun bindButton21Layout(layout: LinearLayout) {
         button21Layout = layout
     }
 
-    private fun setMenuLayout(layout: LinearLayout) {
+    private fun bindButtonDeleteLayout(layout: LinearLayout) {
         buttonDeleteLayout = layout
     }
 
-    private fun setKeyboardLayout(layout: LinearLayout) {
+    private fun bindButtonEmojiLayout(layout: LinearLayout) {
         buttonEmojiLayout = layout
     }
 
-    private fun setEmojiLayout(layout: LinearLayout) {
+    private fun bindButton33Layout(layout: LinearLayout) {
         button33Layout = layout
     }
 
-    private fun setFontLayout(layout: LinearLayout) {
+    private fun bindButton36Layout(layout: LinearLayout) {
         button36Layout = layout
     }
 
@@ -3459,7 +3448,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener,
     }
 
     // After a recognition error the suggestions bar comes back, as at the end of speech.
-    private fun runAdActionTwo() {
+    private fun restoreSuggestionBar() {
         suggestionRecyclerView.visibility = View.VISIBLE
         settingApp.visibility = View.VISIBLE
         getTextSpeech()!!.visibility = View.GONE
@@ -3505,8 +3494,8 @@ class MainActivity : AppCompatActivity(), View.OnClickListener,
             MainActivity.getEditText()!!.text.also { activity.spannableText = it as Spannable }
             // Typeface.createFromAsset throws if the file is missing from assets/fonts; the click
             // listener does not catch it.
-            val type = Typeface.createFromAsset(activity.assets,"fonts/Norasi.ttf")
-            val customTypefaceSpan = CustomTypefaceSpan("",type)
+            val typeface = Typeface.createFromAsset(activity.assets,"fonts/Norasi.ttf")
+            val customTypefaceSpan = CustomTypefaceSpan("",typeface)
             // When selectionStart equals selectionEnd, the span is zero-length and only affects
             // text later typed at that point.
             activity.spannableText!!.setSpan(customTypefaceSpan, activity.selectionStart,activity.selectionEnd,Spannable.SPAN_INCLUSIVE_INCLUSIVE)
@@ -3516,8 +3505,8 @@ class MainActivity : AppCompatActivity(), View.OnClickListener,
 
         private fun applyBangLiFont(activity: MainActivity, view: View) {
             MainActivity.getEditText()!!.text.also { activity.spannableText = it as Spannable }
-            val type = Typeface.createFromAsset(activity.assets,"fonts/BangLi.ttf")
-            val customTypefaceSpan = CustomTypefaceSpan("",type)
+            val typeface = Typeface.createFromAsset(activity.assets,"fonts/BangLi.ttf")
+            val customTypefaceSpan = CustomTypefaceSpan("",typeface)
             activity.spannableText!!.setSpan(customTypefaceSpan, activity.selectionStart,activity.selectionEnd,Spannable.SPAN_INCLUSIVE_INCLUSIVE)
             MainActivity.getEditText()!!.setText(activity.spannableText)
             MainActivity.getEditText()!!.setSelection(activity.selectionStart,activity.selectionEnd)
@@ -3525,8 +3514,8 @@ class MainActivity : AppCompatActivity(), View.OnClickListener,
 
         private fun applyUniverseFont(activity: MainActivity, view: View) {
             MainActivity.getEditText()!!.text.also { activity.spannableText = it as Spannable }
-            val type = Typeface.createFromAsset(activity.assets,"fonts/universe.ttf")
-            val customTypefaceSpan = CustomTypefaceSpan("",type)
+            val typeface = Typeface.createFromAsset(activity.assets,"fonts/universe.ttf")
+            val customTypefaceSpan = CustomTypefaceSpan("",typeface)
             activity.spannableText!!.setSpan(customTypefaceSpan, activity.selectionStart,activity.selectionEnd,Spannable.SPAN_INCLUSIVE_INCLUSIVE)
             MainActivity.getEditText()!!.setText(activity.spannableText)
             MainActivity.getEditText()!!.setSelection(activity.selectionStart,activity.selectionEnd)
@@ -3534,8 +3523,8 @@ class MainActivity : AppCompatActivity(), View.OnClickListener,
 
         private fun applySiamFont(activity: MainActivity, view: View) {
             MainActivity.getEditText()!!.text.also { activity.spannableText = it as Spannable }
-            val type = Typeface.createFromAsset(activity.assets,"fonts/Siam.ttf")
-            val customTypefaceSpan = CustomTypefaceSpan("",type)
+            val typeface = Typeface.createFromAsset(activity.assets,"fonts/Siam.ttf")
+            val customTypefaceSpan = CustomTypefaceSpan("",typeface)
             activity.spannableText!!.setSpan(customTypefaceSpan, activity.selectionStart,activity.selectionEnd,Spannable.SPAN_INCLUSIVE_INCLUSIVE)
             MainActivity.getEditText()!!.setText(activity.spannableText)
             MainActivity.getEditText()!!.setSelection(activity.selectionStart,activity.selectionEnd)
@@ -3543,8 +3532,8 @@ class MainActivity : AppCompatActivity(), View.OnClickListener,
 
         private fun applyWadkhenFont(activity: MainActivity, view: View) {
             MainActivity.getEditText()!!.text.also { activity.spannableText = it as Spannable }
-            val type = Typeface.createFromAsset(activity.assets,"fonts/wadkhen.ttf")
-            val customTypefaceSpan = CustomTypefaceSpan("",type)
+            val typeface = Typeface.createFromAsset(activity.assets,"fonts/wadkhen.ttf")
+            val customTypefaceSpan = CustomTypefaceSpan("",typeface)
             activity.spannableText!!.setSpan(customTypefaceSpan, activity.selectionStart,activity.selectionEnd,Spannable.SPAN_INCLUSIVE_INCLUSIVE)
             MainActivity.getEditText()!!.setText(activity.spannableText)
             MainActivity.getEditText()!!.setSelection(activity.selectionStart,activity.selectionEnd)
@@ -3553,29 +3542,27 @@ class MainActivity : AppCompatActivity(), View.OnClickListener,
         private fun applySuphanburiFont(activity: MainActivity, view: View) {
                 Log.d("abc","Suphanburi")
                 MainActivity.getEditText()!!.text.also { activity.spannableText = it as Spannable }
-                val type = Typeface.createFromAsset(activity.assets,"fonts/Suphanburi.ttf")
-                val customTypefaceSpan = CustomTypefaceSpan("",type)
-                // Flag 18 is SPAN_INCLUSIVE_INCLUSIVE, the same as the named constant the other
-                // font helpers use.
-                activity.spannableText!!.setSpan(customTypefaceSpan, activity.selectionStart,activity.selectionEnd,18)
+                val typeface = Typeface.createFromAsset(activity.assets,"fonts/Suphanburi.ttf")
+                val customTypefaceSpan = CustomTypefaceSpan("",typeface)
+                activity.spannableText!!.setSpan(customTypefaceSpan, activity.selectionStart,activity.selectionEnd,Spannable.SPAN_INCLUSIVE_INCLUSIVE)
                 MainActivity.getEditText()!!.setText(activity.spannableText)
                 MainActivity.getEditText()!!.setSelection(activity.selectionStart,activity.selectionEnd)
             }
 
         private fun applyManorahFont(activity: MainActivity, view: View) {
             MainActivity.getEditText()!!.text.also { activity.spannableText = it as Spannable }
-            val type = Typeface.createFromAsset(activity.assets,"fonts/Manorah.ttf")
-            val customTypefaceSpan = CustomTypefaceSpan("",type)
-            activity.spannableText!!.setSpan(customTypefaceSpan, activity.selectionStart,activity.selectionEnd,18)
+            val typeface = Typeface.createFromAsset(activity.assets,"fonts/Manorah.ttf")
+            val customTypefaceSpan = CustomTypefaceSpan("",typeface)
+            activity.spannableText!!.setSpan(customTypefaceSpan, activity.selectionStart,activity.selectionEnd,Spannable.SPAN_INCLUSIVE_INCLUSIVE)
             MainActivity.getEditText()!!.setText(activity.spannableText)
             MainActivity.getEditText()!!.setSelection(activity.selectionStart,activity.selectionEnd)
         }
 
         private fun applySabuyDeeFont(activity: MainActivity, view: View) {
             MainActivity.getEditText()!!.text.also { activity.spannableText = it as Spannable }
-            val type = Typeface.createFromAsset(activity.assets,"fonts/SabuyDee.ttf")
-            val customTypefaceSpan = CustomTypefaceSpan("",type)
-            activity.spannableText!!.setSpan(customTypefaceSpan, activity.selectionStart,activity.selectionEnd,18)
+            val typeface = Typeface.createFromAsset(activity.assets,"fonts/SabuyDee.ttf")
+            val customTypefaceSpan = CustomTypefaceSpan("",typeface)
+            activity.spannableText!!.setSpan(customTypefaceSpan, activity.selectionStart,activity.selectionEnd,Spannable.SPAN_INCLUSIVE_INCLUSIVE)
             MainActivity.getEditText()!!.setText(activity.spannableText)
             MainActivity.getEditText()!!.setSelection(activity.selectionStart,activity.selectionEnd)
         }
