@@ -3,7 +3,7 @@ package gms.api.internal;
 import androidx.annotation.RecentlyNonNull;
 
 import app.play.api.Api;
-import support.Objects;
+import com.google.android.gms.common.internal.Objects;
 
 /**
  * A key made of an {@link Api}, its options and a tag.
@@ -38,8 +38,8 @@ public final class ApiKey<O extends Api.ApiOptions> {
         this.api = api;
         this.options = options;
         this.tag = tag;
-        // Options and tag may be null; Objects.hash accepts nulls.
-        this.hash = Objects.hash(api, options, tag);
+        // Options and tag may be null; Objects.hashCode accepts nulls.
+        this.hash = Objects.hashCode(api, options, tag);
     }
 
     /**

@@ -1,7 +1,7 @@
 package gms.api.internal;
 
 import com.google.android.gms.common.Feature;
-import support.Objects;
+import com.google.android.gms.common.internal.Objects;
 
 /**
  * Pairs an {@link ApiKey} with a {@link Feature}.
@@ -36,7 +36,7 @@ final class FeatureKey {
 
   @Override
   public final int hashCode() {
-    return Objects.hash(key, feature);
+    return Objects.hashCode(key, feature);
   }
 
   /**
