@@ -32,8 +32,8 @@ public final class MongolianDatabase extends SQLiteOpenHelper {
     public MongolianDatabase(Context context) {
         // Version 1 is passed here; raising it makes onUpgrade delete the copied file so it can be
         // copied again.
-        super(context, "Mongolian.sqlite", (SQLiteDatabase.CursorFactory) null, 1);
-        Intrinsics.checkNotNullParameter(context, "myContext");
+        super(context, "Mongolian.sqlite", null, 1);
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         Log.d("Mongolian : pakeg", context.getPackageName());
         Log.e("Mongolian : pakeg", context.getPackageName());
@@ -158,8 +158,8 @@ public final class MongolianDatabase extends SQLiteOpenHelper {
     }
 
     public final void openDatabase() {
-        // Flag 0 opens the file read-write; the helper's own connection is separate from this one.
-        this.database = SQLiteDatabase.openDatabase(context.getDatabasePath("Mongolian.sqlite").getPath(), (SQLiteDatabase.CursorFactory) null, 0);
+        // The file is opened read-write; the helper's own connection is separate from this one.
+        this.database = SQLiteDatabase.openDatabase(context.getDatabasePath("Mongolian.sqlite").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
 
         SQLiteDatabase db = this.database;
         Intrinsics.checkNotNull(db);

@@ -3162,33 +3162,17 @@ class MainActivity : AppCompatActivity(), View.OnClickListener,
 
     /**
      * Emoji click listener
-     * Emoji keyboard onClickListener
      *
      * Receives picks from the emoji panel and commits the chosen emoji's text at the cursor.
-     * Commits the chosen emoji's text at the cursor; the new cursor position 1 puts the cursor
-     * right after the inserted text.
      */
     inner class EmojiconClickListener : EmojiconsKeyboard.OnEmojiconClickedListener {
         override fun onEmojiconClicked(emojicon: Emojicon) {
-            // The emoji is committed through the current InputConnection with cursor position 1,
-            // which places the cursor after it. A null connection throws here and the exception is
-            // only logged.
-            // Any failure while committing is logged and skipped, so a tap with no input
-            // connection does nothing.
             try {
-                // A null connection throws here and is caught below, so the emoji is dropped
-                // without a crash.
                 // If inputConnection is null, the !! throws and the catch below only logs it, so
                 // the tap is dropped without a crash.
                 val ic = getInputConnection()!!
                 // A new cursor position of 1 places the cursor just after the committed text, so
                 // repeated picks append in order.
-                // The new cursor position of 1 puts the cursor right after the inserted emoji.
-                // The text is committed with cursor position 1, which places the cursor after the
-                // inserted emoji. A null inputConnection makes !! throw, and the catch below only
-                // prints the stack trace, so the tap is dropped instead of crashing the keyboard.
-                // Emoji are committed with cursor position 1, which places the cursor right after
-                // them; errors are printed and the emoji is dropped.
                 ic.commitText(emojicon.getEmoji(), 1)
             } catch (ex: Exception) {
                 ex.printStackTrace()
@@ -3205,16 +3189,9 @@ class MainActivity : AppCompatActivity(), View.OnClickListener,
     inner class BackspaceClickListener : EmojiPopup.OnBackspaceListener {
         override fun onKeyClick(v: View) {
             val inputConnection = this@MainActivity.inputConnection
-            // Sends a DEL key down event marked as coming from a soft keyboard, so the editor
-            // deletes one unit before the cursor. inputConnection must be non-null here, or the !!
-            // throws.
             // Only an ACTION_DOWN DEL event is built, with zero times, repeat count and meta
             // state. FLAG_SOFT_KEYBOARD marks it as coming from an on-screen keyboard, and
             // FLAG_KEEP_TOUCH_MODE keeps the view in touch mode after the event.
-            // Sends only a key-down for delete, with no matching key-up; each tap removes one
-            // character.
-            // Only a key-down event for DEL is sent, with soft-keyboard and keep-touch-mode flags,
-            // so it acts as one backspace from the on-screen keys.
             // Down only, no up event: one delete is sent per press of the popup's backspace.
             inputConnection!!.sendKeyEvent(
                 KeyEvent(
@@ -3465,11 +3442,6 @@ class MainActivity : AppCompatActivity(), View.OnClickListener,
          * It stays null until assigned, and every !! on it throws before then.
          * The edit field is held in the companion so other classes can reach it; it is replaced on
          * every onCreate.
-         * Held in the companion, so the field reference outlives this activity instance and is
-         * shared by every instance of it.
-         * Kept in the companion object, so this one reference is shared by every instance and
-         * outlives any single activity.
-         * Kept in the companion, so one field is shared by every MainActivity instance.
          */
         private var inputEditText: MyEditText? = null
         /**
