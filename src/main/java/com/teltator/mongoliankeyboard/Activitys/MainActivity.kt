@@ -370,7 +370,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener,
     /**
      * Only the drawer of the activity that is passed in is affected.
      */
-    private fun toggleDrawer(mainActivity: MainActivity, view: View) {
+    private fun closeDrawers(mainActivity: MainActivity, view: View) {
         mainActivity.drawerLayout.closeDrawers();
     }
 
@@ -1638,7 +1638,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener,
 
         // The drawer rows and toolbar icons get their own lambdas instead of this activity's
         // onClick, so they never reach the label-table lookup used for character keys.
-        homeLayout!!.setOnClickListener { view -> toggleDrawer(this, view) }
+        homeLayout!!.setOnClickListener { view -> closeDrawers(this, view) }
         defaultMongolianLayout!!.setOnClickListener { view -> openAddKeyboard(this, view) }
 
         translatorLayout = findViewById<LinearLayout>(R.id.translator)
